@@ -1,0 +1,19 @@
+package com.ixmezo.photoblender;
+
+import android.view.View;
+
+class AdControlClickListener implements View.OnClickListener{
+
+
+    final PostViewHolder ad;
+
+    AdControlClickListener(PostViewHolder ad){
+        this.ad = ad;
+    }
+
+    @Override
+    public void onClick(View v){
+        // Forwards the click to the holder's listener as a control click.
+        ad.listener.onControlClicked();
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixmezo.photoblender;
+
+import android.view.View;
+
+/**
+ * Follows the user whose key was captured when this listener was created.
+ */
+class AdKeyClickListenerB implements View.OnClickListener {
+    final PostViewHolder adScreen;
+    final String key;
+
+    AdKeyClickListenerB(PostViewHolder adScreen, String key) {
+        this.adScreen=adScreen;
+        this.key=key;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adScreen.followUser(this.key);
+    }
+}

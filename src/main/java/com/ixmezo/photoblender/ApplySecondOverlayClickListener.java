@@ -1,0 +1,25 @@
+package com.ixmezo.photoblender;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import th.com.blenderapril.R;
+
+class ApplySecondOverlayClickListener implements View.OnClickListener{
+    final OverlaysActivity activity;
+
+    ApplySecondOverlayClickListener(OverlaysActivity overlaysActivity) {
+        this.activity = overlaysActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.overlayBitmap = BitmapFactory.
+                decodeResource(activity.getResources(), R.drawable.o11);
+
+        activity.backupBitmap = activity.applyOverlay(activity.originalBitmap,
+                activity.overlayBitmap, activity.alpha);
+        activity.imageView.setImageBitmap(activity.backupBitmap);
+        activity.alphaSeekBar.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixmezo.photoblender;
+
+import android.view.View;
+
+class AspectRatioClickListener implements android.view.View.OnClickListener {
+
+    final CropActivity activity;
+
+    AspectRatioClickListener(CropActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Turns on the fixed aspect ratio so the crop frame keeps one shape.
+        activity.cropImageView.setFixedAspectRatio(true);
+        activity.cropImageView.a(16, 9);
+    }
+}

@@ -1,0 +1,47 @@
+package com.ixmezo.photoblender;
+
+import android.widget.SeekBar;
+
+class CbssAdjustSeekListenerB implements android.widget.SeekBar.OnSeekBarChangeListener {
+    final CBSSActivity activity;
+
+    CbssAdjustSeekListenerB(CBSSActivity cbssactivity) {
+        activity = cbssactivity;
+    }
+
+    /**
+     * Same as CbssAdjustSeekListener: every bar rebuilds all four filters. Sharpen follows
+     * shadowSeekBar.
+     */
+    public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    {
+        try{
+        jp.co.cyberagent.android.gpuimage.GPUImageFilter contrastFilter = FilterFactory.createFilter(activity, FilterFactory.EffectType.CONTRAST);
+        jp.co.cyberagent.android.gpuimage.GPUImageFilter brightnessFilter = FilterFactory.createFilter(activity, FilterFactory.EffectType.BRIGHTNESS);
+        jp.co.cyberagent.android.gpuimage.GPUImageFilter saturationFilter = FilterFactory.createFilter(activity, FilterFactory.EffectType.SATURATION);
+        jp.co.cyberagent.android.gpuimage.GPUImageFilter sharpenFilter = FilterFactory.createFilter(activity, FilterFactory.EffectType.SHARPEN);
+        (new FilterFactory.FilterIntensity(contrastFilter)).adjust(activity.contrastSeekBar.getProgress());
+        (new FilterFactory.FilterIntensity(brightnessFilter)).adjust(activity.brightnessSeekBar.getProgress());
+        (new FilterFactory.FilterIntensity(saturationFilter)).adjust(activity.saturationSeekBar.getProgress());
+        (new FilterFactory.FilterIntensity(sharpenFilter)).adjust(activity.shadowSeekBar.getProgress());
+        jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup filterGroup = new jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup();
+        filterGroup.addFilter(contrastFilter);
+        filterGroup.addFilter(brightnessFilter);
+        filterGroup.addFilter(saturationFilter);
+        filterGroup.addFilter(sharpenFilter);
+        activity.gpuImageView.setFilter(filterGroup);
+        activity.gpuImageView.b();}
+        catch(Exception e)
+        {
+        	e.printStackTrace();
+        }
+    }
+
+    public void onStartTrackingTouch(SeekBar seekbar)
+    {
+    }
+
+    public void onStopTrackingTouch(SeekBar seekebar)
+    {
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixmezo.photoblender;
+
+import android.view.View;
+
+/**
+ * Closes the activity it was built for when its view is clicked.
+ */
+class CloseActivityClickListener implements View.OnClickListener {
+    final CBSSActivity activity;
+
+    CloseActivityClickListener(CBSSActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixmezo.photoblender;
+
+import android.view.View;
+
+class CropAspect47Listener implements android.view.View.OnClickListener {
+    /**
+     * instance of the parent activity to access the views and UI elements
+     */
+    final CropActivity activity;
+
+    CropAspect47Listener(CropActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Locks the crop window to 4 wide by 7 tall. The lock is switched on before the ratio is
+        // set.
+        activity.cropImageView.setFixedAspectRatio(true);
+        activity.cropImageView.setAspectRatio(4, 7);
+    }
+}

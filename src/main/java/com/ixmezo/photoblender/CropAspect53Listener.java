@@ -1,0 +1,18 @@
+package com.ixmezo.photoblender;
+
+import android.view.View;
+
+class CropAspect53Listener implements android.view.View.OnClickListener {
+    final CropActivity activity;
+
+    CropAspect53Listener(CropActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Locks the crop window to 5 wide by 3 tall, landscape.
+        activity.cropImageView.setFixedAspectRatio(true);
+        activity.cropImageView.setAspectRatio(5, 3);
+    }
+}

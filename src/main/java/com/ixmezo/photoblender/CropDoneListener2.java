@@ -1,0 +1,55 @@
+package com.ixmezo.photoblender;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import th.com.blenderapril.R;
+
+class CropDoneListener2 implements View.OnClickListener
+{
+
+    final CropActivity1 activity;
+
+    CropDoneListener2(CropActivity1 activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        try
+        {
+            // On any failure the static keeps its previous value, so the check below fires only
+            // when no bitmap was ever set.
+            CropActivity1.sourceBitmap = activity.cropImageView.getCroppedImage();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } catch (Error e) {
+            e.printStackTrace();
+        }
+
+        if (CropActivity1.sourceBitmap == null) {
+            Toast
+                    .makeText(
+                            activity.getApplicationContext(),
+                            activity.getResources().getString(R.string.check_import).toString(),
+                            Toast.LENGTH_SHORT).show();
+            // Execution continues after finish(), so RESULT_OK is still set below in this case.
+            activity.finish();
+        }
+
+        Intent returnIntent = new Intent();
+        // When hosted inside a parent activity, the result has to be set on the parent.
+        if (activity.getParent() == null) {
+            activity.setResult(Activity.RESULT_OK, returnIntent);
+        } else {
+            activity.getParent().setResult(Activity.RESULT_OK, returnIntent);
+        }
+        activity.finish();
+    }
+}

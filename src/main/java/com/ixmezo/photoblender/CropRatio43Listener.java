@@ -1,0 +1,20 @@
+package com.ixmezo.photoblender;
+
+import android.view.View;
+
+/**
+ * Locks the crop frame to a fixed 4:3 aspect ratio.
+ */
+class CropRatio43Listener implements View.OnClickListener {
+    final com.ixmezo.photoblender.CropActivity activity;
+
+    CropRatio43Listener(CropActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.cropImageView.setFixedAspectRatio(true);
+        activity.cropImageView.setAspectRatio(4,3);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixmezo.photoblender;
+
+import android.view.View;
+
+/**
+ * Handles the 5:6 crop choice by first turning on a fixed aspect ratio.
+ */
+class CropRatio56Listener implements View.OnClickListener {
+    final CropActivity activity;
+
+    CropRatio56Listener(CropActivity cropActivity) {
+        this.activity = cropActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.cropImageView.setFixedAspectRatio(true);
+        activity.cropImageView.a(5, 6);
+    }
+}

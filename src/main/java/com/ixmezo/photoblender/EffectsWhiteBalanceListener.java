@@ -1,0 +1,21 @@
+package com.ixmezo.photoblender;
+
+import android.view.View;
+
+        /**
+         * Each click creates a new white balance filter, applies it, then refreshes the effects
+         * panel.
+         */
+        class EffectsWhiteBalanceListener implements View.OnClickListener {
+            final EffectsActivity activity;
+
+            EffectsWhiteBalanceListener(EffectsActivity activity) {
+                this.activity = activity;
+            }
+
+            @Override
+            public void onClick(View view) {
+                activity.applyEffect(FilterFactory.create(activity, FilterFactory.EffectType.WHITE_BALANCE));
+                activity.effectsPanel.refresh();
+            }
+        }

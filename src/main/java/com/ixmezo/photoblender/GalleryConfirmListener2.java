@@ -1,0 +1,22 @@
+package com.ixmezo.photoblender;
+
+import android.app.Dialog;
+import android.view.View;
+
+class GalleryConfirmListener2 implements View.OnClickListener {
+    final GalleryActivity activity;
+    final Dialog dialog;
+
+    GalleryConfirmListener2(GalleryActivity galleryActivity, Dialog dialog1) {
+        activity = galleryActivity;
+        dialog = dialog1;
+    }
+
+    public void onClick(View view) {
+
+        dialog.dismiss();
+        // -1 is Activity.RESULT_OK. The dialog is dismissed before the gallery closes.
+        activity.setResult(-1);
+        activity.finish();
+    }
+}

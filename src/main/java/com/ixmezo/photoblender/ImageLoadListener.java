@@ -1,0 +1,26 @@
+package com.ixmezo.photoblender;
+
+import android.app.ProgressDialog;
+import android.net.Uri;
+
+import th.com.blenderapril.R;
+
+class ImageLoadListener implements UriImageAdapter.OnImageClickListener {
+    final MainActivity activity;
+
+    ImageLoadListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(int position, Uri uri) {
+        // A non-cancelable dialog blocks input while ImageImportTask loads the URI on a background
+        // thread. MainDismissListener runs once it is dismissed.
+        ProgressDialog progressDialog = ProgressDialog.show(activity, "", activity.getString(R.string.plzwait), true);
+        progressDialog.setCancelable(false);
+
+        Thread importThread = new Thread(new ImageImportTask(this, uri, progressDialog));
+        importThread.start();
+        progressDialog.setOnDismissListener(new MainDismissListener(this));
+    }
+}

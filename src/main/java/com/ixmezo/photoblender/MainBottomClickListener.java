@@ -1,0 +1,19 @@
+package com.ixmezo.photoblender;
+
+import android.view.View;
+
+class MainBottomClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    MainBottomClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Acts on the current layer, which the reset sets to null.
+        MainActivity.currentLayer.performBottomAction();
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.ixmezo.photoblender;
+
+import android.view.View;
+
+class MainToolClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    MainToolClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Requires a current layer; the reset sets currentLayer to null.
+        MainActivity.currentLayer.performToolAction();
+    }
+}

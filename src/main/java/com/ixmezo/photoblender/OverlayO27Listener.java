@@ -1,0 +1,30 @@
+package com.ixmezo.photoblender;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import th.com.blenderapril.R;
+
+/**
+ * Applies overlay o27 to the original image at the current alpha.
+ */
+class OverlayO27Listener implements View.OnClickListener {
+    final OverlaysActivity activity;
+
+    OverlayO27Listener(OverlaysActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.overlayBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.o27);
+        // The input is always originalBitmap, never backupBitmap, so each overlay starts from the
+        // same base.
+        activity.backupBitmap = activity.applyOverlay(
+                activity.originalBitmap,
+                activity.overlayBitmap,
+                activity.alpha);
+        activity.imageView.setImageBitmap(activity.backupBitmap);
+        activity.alphaSeekBar.setVisibility(View.VISIBLE);
+    }
+}

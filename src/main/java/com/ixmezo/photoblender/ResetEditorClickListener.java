@@ -1,0 +1,43 @@
+package com.ixmezo.photoblender;
+
+import android.app.Dialog;
+import android.view.View;
+
+import th.com.blenderapril.R;
+
+class ResetEditorClickListener implements View.OnClickListener {
+
+    final StartOverClickListener holder;
+    final Dialog dialog;
+
+    ResetEditorClickListener(StartOverClickListener holder, Dialog dialog) {
+        this.holder = holder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Hides both panels and resets their flags and icons so the next open starts from the
+        // hidden state.
+        MainActivity.adjustPanel.setVisibility(View.GONE);
+        MainActivity.adjustPanelHidden = true;
+        MainActivity.adjustButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.adjust, 0, 0);
+        MainActivity.backgroundPanel.setVisibility(View.GONE);
+        MainActivity.backgroundPanelHidden = true;
+        MainActivity.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs, 0, 0);
+        // Leaves edit mode, then clears the layers, background image and color, current layer and
+        // result.
+        holder.activity.setEditMode(false);
+        MainActivity.layerButton.setVisibility(View.INVISIBLE);
+        holder.activity.layerContainer.removeAllViews();
+        holder.activity.backgroundImage.setImageBitmap(null);
+        holder.activity.canvasLayout.setBackgroundColor(0);
+        // currentLayer is static, so the tool and bottom actions have no layer until one is set
+        // again.
+        MainActivity.currentLayer = null;
+        holder.activity.currentResult = null;
+        // The dialog is dismissed last, after the reset.
+        dialog.dismiss();
+    }
+}

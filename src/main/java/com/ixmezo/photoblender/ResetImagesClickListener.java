@@ -1,0 +1,91 @@
+package com.ixmezo.photoblender;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Button;
+
+import java.io.File;
+import java.io.IOException;
+
+import th.com.blenderapril.R;
+
+/**
+ * Deletes the working images, resets both panels, then opens the camera, gallery and third-option
+ * dialog.
+ */
+class ResetImagesClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    ResetImagesClickListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    public void onClick(View view) {
+        // Both panels are hidden and their flags and icons reset together, so they stay in step.
+        activity.setPanelVisible(Boolean.valueOf(false));
+        MainActivity.adjustLayout.setVisibility(8);
+        MainActivity.adjustHidden = Boolean.valueOf(true);
+        MainActivity.adjustButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.adjust, 0, 0);
+        MainActivity.backsLayout.setVisibility(8);
+        MainActivity.backsHidden = Boolean.valueOf(true);
+        MainActivity.backsButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs, 0, 0);
+        try {
+            // Each file gets up to three deletes: its path, its canonical path, then the
+            // app-private file with the same name.
+            Uri parse = Uri.parse(Environment.getExternalStorageDirectory() + "/MUS.png");
+            File file = new File(parse.getPath());
+            file.delete();
+
+            if (file.exists()) {
+                file.getCanonicalFile().delete();
+
+                if (file.exists()) {
+                    activity.getApplicationContext().deleteFile(file.getName());
+                }
+            }
+
+            // Called for each file whether or not the delete worked.
+            activity.notifyMediaScannerService(file);
+            Uri parse2 = Uri.parse(Environment.getExternalStorageDirectory() + "/UPM.jpg");
+            File file2 = new File(parse2.getPath());
+            file2.delete();
+
+            if (file2.exists()) {
+                file2.getCanonicalFile().delete();
+
+                if (file2.exists()) {
+                    activity.getApplicationContext().deleteFile(file2.getName());
+                }
+            }
+
+            activity.notifyMediaScannerService(file2);
+
+            Uri parse3 = Uri.parse("file:///sdcard/DCIM/share.png");
+
+            File file3 = new File(parse3.getPath());
+            file3.delete();
+
+            if (file3.exists()) {
+                file3.getCanonicalFile().delete();
+
+                if (file3.exists()) {
+                    activity.getApplicationContext().deleteFile(file3.getName());
+                }
+            }
+
+            activity.notifyMediaScannerService(file3);
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        Dialog openDialog1 = new Dialog(activity, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
+        openDialog1.setContentView(com.facebook.common.R.style.Base_TextAppearance_Widget_AppCompat_Toolbar_Title);
+        ((Button) openDialog1.findViewById(R.id.cam)).setOnClickListener(new CameraCaptureClickListener(this, openDialog1));
+        ((Button) openDialog1.findViewById(R.id.gal)).setOnClickListener(new GalleryOptionClickListener(this, openDialog1));
+        ((Button) openDialog1.findViewById(R.id.btn_pixabay)).setOnClickListener(new DismissOptionListener(this, openDialog1));
+        openDialog1.show();
+    }
+}

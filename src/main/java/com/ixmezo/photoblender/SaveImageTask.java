@@ -1,0 +1,66 @@
+package com.ixmezo.photoblender;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+        /**
+         * Writes tempBitmap as a JPEG at quality 100 into DCIM/Photo Overlays as
+         * Photo_<millis>.jpg.
+         */
+        class SaveImageTask implements Runnable {
+            final ShareActivity2 owner;
+            final ProgressDialog progressDialog;
+
+            SaveImageTask(ShareActivity2 owner, ProgressDialog progressDialog) {
+                this.owner = owner;
+                this.progressDialog = progressDialog;
+            }
+
+            @Override
+            public void run() {
+                try {
+                    File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+                    // File joins the child name under the parent even with its leading slash.
+                    File myDir = new File(file, "/Photo Overlays");
+
+                    boolean isDirectoryCreated = myDir.exists();
+                    if (!isDirectoryCreated) {
+                        isDirectoryCreated = myDir.mkdirs();
+                    }
+                    if (!isDirectoryCreated) {
+                        Log.d("", "Can't create directory to save image.");
+                        Toast.makeText(owner.editorHolder.editor.getApplicationContext(), "Can't create directory to save image.",
+                                Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    // savedName and savedPath are set before writing, so they hold the path even
+                    // if the write fails.
+                    owner.editorHolder.editor.savedName = "Photo_" + System.currentTimeMillis() + ".jpg";
+                    owner.editorHolder.editor.savedPath = myDir.getPath() + File.separator + owner.editorHolder.editor.savedName;
+
+                    File file1 = new File(owner.editorHolder.editor.savedPath);
+
+                    try {
+                        if (!file1.exists())
+                            file1.createNewFile();
+                        FileOutputStream fOut = new FileOutputStream(file1);
+                        owner.editorHolder.editor.tempBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                        fOut.flush();
+                        fOut.close();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+
+                    // Keeps the progress dialog visible at least one more second after the write.
+                    Thread.sleep(1000L);
+                } catch (Exception ignored) {
+                }
+                progressDialog.dismiss();
+            }
+        }

@@ -1,0 +1,17 @@
+package com.ixmezo.photoblender;
+
+import android.view.View;
+
+class ShareClickListener implements View.OnClickListener {
+
+    final ShareActivity activity;
+
+    ShareClickListener(ShareActivity shareactivity) {
+        this.activity = shareactivity;
+    }
+
+    public void onClick(View view) {
+        ShareActivity shareactivity = activity;
+        shareactivity.showAdThenAction("Share");
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixmezo.photoblender;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the share dialog and, if asked, follows with the watermark dialog.
+ */
+class ShareDismissClickListener implements View.OnClickListener {
+    final ShareActivity activity;
+    final Dialog dialog;
+    final boolean notifyOnDismiss;
+
+    ShareDismissClickListener(ShareActivity activity, Dialog dialog, boolean notifyOnDismiss) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.notifyOnDismiss = notifyOnDismiss;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Dismissed first so the watermark dialog does not open on top of it.
+        this.dialog.dismiss();
+        if (this.notifyOnDismiss) {
+            this.activity.showWatermarkDialog();
+        }
+    }
+}

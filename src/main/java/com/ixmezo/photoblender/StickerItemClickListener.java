@@ -1,0 +1,19 @@
+package com.ixmezo.photoblender;
+
+import android.view.View;
+
+class StickerItemClickListener implements View.OnClickListener {
+    final ThumbnailAdapter.ThumbnailViewHolder holder;
+    final ThumbnailAdapter adapter;
+
+    StickerItemClickListener(ThumbnailAdapter.ThumbnailViewHolder thumbnailViewHolder, ThumbnailAdapter thumbnailAdapter) {
+        holder = thumbnailViewHolder;
+        adapter = thumbnailAdapter;
+    }
+
+    public void onClick(View view) {
+        // Position is read at click time, not bind time. It indexes imageNames directly.
+        adapter.listener.onItemSelected(holder.getLayoutPosition(), adapter.imageNames[holder.getLayoutPosition()]);
+
+    }
+}

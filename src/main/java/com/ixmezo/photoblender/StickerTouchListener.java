@@ -1,0 +1,22 @@
+package com.ixmezo.photoblender;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class StickerTouchListener implements View.OnTouchListener {
+final StickerActivity activity;
+
+StickerTouchListener(StickerActivity activity2) {
+    activity = activity2;
+}
+
+public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Action 0 is ACTION_DOWN. Returning false lets other handlers still receive the touch.
+        if (motionEvent.getAction() == 0) {
+        activity.clearStickerBorders();
+        activity.seekBarContainer.setVisibility(8);
+        }
+
+        return false;
+        }
+}

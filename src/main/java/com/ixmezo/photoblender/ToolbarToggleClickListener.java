@@ -1,0 +1,46 @@
+package com.ixmezo.photoblender;
+
+import android.view.View;
+import android.widget.Toast;
+
+import th.com.blenderapril.R;
+
+class ToolbarToggleClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    ToolbarToggleClickListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    /**
+     * Toggles the adjust panel. This needs a current image; without one, only the selectim toast
+     * appears.
+     */
+    public void onClick(View view) {
+        activity.setPanelVisible(Boolean.valueOf(false));
+        if (MainActivity.currentImage != null) {
+                // Opening adjust closes backs, so only one panel shows at a time.
+                if (MainActivity.adjustHidden) {
+                    MainActivity.adjustLayout.setVisibility(0);
+                    MainActivity.adjustHidden = false;
+                    MainActivity.adjustButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.adjust1, 0, 0);
+                    MainActivity.backsLayout.setVisibility(8);
+                    MainActivity.backsHidden = Boolean.valueOf(true);
+                    MainActivity.backsButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs, 0, 0);
+                } else {
+                    MainActivity.adjustLayout.setVisibility(8);
+                    MainActivity.adjustHidden = Boolean.valueOf(true);
+                    MainActivity.adjustButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.adjust, 0, 0);
+                }
+        } else {
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.selectim).toString(), 0).show();
+        }
+
+        // Checked whether or not an image is loaded. The tutorial view appears when "tut" equals
+        // 2.
+        if (MainActivity.prefs.getInt("tut", 0) == 2) {
+            MainActivity.tutorialView.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixmezo.photoblender;
+
+/**
+ * Declares no members.
+ */
+class UnusedPlaceholder {}

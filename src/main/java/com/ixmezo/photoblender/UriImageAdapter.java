@@ -1,0 +1,94 @@
+package com.ixmezo.photoblender;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.common.R;
+
+import java.util.List;
+
+/**
+ * Shows images by Uri. The list is held by reference, so replace it through setUris to get a
+ * redraw.
+ */
+public class UriImageAdapter extends RecyclerView.Adapter<UriImageAdapter.ImageViewHolder> {
+
+
+    public int getItemCount() {
+        // uris must be non-null; a null list from the constructor or setUris throws here.
+        return uris.size();
+    }
+
+    public Context context;
+
+    List<Uri> uris;
+
+    public UriImageAdapter(Context context, List<Uri> uris) {
+        this.context = context;
+        this.uris = uris;
+    }
+
+    public void setUris(List<Uri> uris) {
+        this.uris = uris;
+        // Redraws every row, since the new list may differ at any position.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View mainGroup = LayoutInflater.from(parent.getContext()).inflate(
+                R.style.Base_Widget_AppCompat_ButtonBar, parent, false);
+
+
+        ImageViewHolder holder = new ImageViewHolder(mainGroup);
+
+        return holder;
+    }
+
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView imageView;
+
+
+        public ImageViewHolder(View itemView) {
+            super(itemView);
+            imageView = (ImageView) itemView.findViewById(th.com.blenderapril.R.id.imageView1);
+            // One listener per holder. itemClickListener must be set before the first click.
+            imageView.setOnClickListener(new ImageItemClickListener(this, UriImageAdapter.this));
+
+        }
+    }
+
+    public interface OnImageClickListener {
+        void onItemClick(int position, Uri uri);
+    }
+
+
+    OnImageClickListener itemClickListener;
+
+    public void setOnImageClickListener(OnImageClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    @Override
+    public void onBindViewHolder(final ImageViewHolder holder, int position) {
+
+        c.d.a.d_2 request = c.d.a.i_2.b(context).a(uris.get(position));
+        request.a_6(0.6f);
+        request.a_12(c.d.a.d.b.b_2.NONE);
+        request.a_13(true);
+        request.c_5();
+        request.a_14(150, 150);
+        request.d();
+        request.b_5(th.com.blenderapril.R.drawable.no_image);
+        request.a_10(th.com.blenderapril.R.drawable.no_image);
+        request.a(holder.imageView);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.ixmezo.photoblender;
+
+import android.app.Dialog;
+import android.view.View;
+
+class WelcomeCancelClickListener implements View.OnClickListener {
+
+    final WelcomeActivity activity;
+    final Dialog dialog;
+
+    WelcomeCancelClickListener(WelcomeActivity welcomeActivity, Dialog mDialog) {
+        this.activity = welcomeActivity;
+        this.dialog = mDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Cancels without calling proceed(); cancel() also runs any cancel listener set on the
+        // dialog.
+        dialog.cancel();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.ixmezo.photoblender;
+
+import android.app.Dialog;
+import android.view.View;
+
+class WelcomeConfirmClickListener implements View.OnClickListener {
+
+    final WelcomeActivity activity;
+    final Dialog dialog;
+
+    WelcomeConfirmClickListener(WelcomeActivity welcomeActivity, Dialog mDialog) {
+        this.activity = welcomeActivity;
+        this.dialog = mDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The activity proceeds before the dialog is dismissed; dismiss() fires no cancel
+        // listener.
+        activity.proceed();
+        dialog.dismiss();
+    }
+
+}
