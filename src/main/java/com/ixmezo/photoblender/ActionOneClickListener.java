@@ -10,6 +10,6 @@ class ActionOneClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        holder.listener.onActionOne();
+        holder.listener.onBlendClick();
     }
 }

@@ -10,6 +10,6 @@ class ActionTwoClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        holder.listener.onActionTwo();
+        holder.listener.onFollowClick();
     }
 }

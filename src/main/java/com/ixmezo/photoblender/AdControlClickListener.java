@@ -14,6 +14,6 @@ class AdControlClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v){
         // Forwards the click to the holder's listener as a control click.
-        ad.listener.onControlClicked();
+        ad.listener.onCommentClick();
     }
 }

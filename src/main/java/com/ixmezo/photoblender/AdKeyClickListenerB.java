@@ -3,7 +3,7 @@ package com.ixmezo.photoblender;
 import android.view.View;
 
 /**
- * Follows the user whose key was captured when this listener was created.
+ * Opens the profile of the user whose key was captured when this listener was created.
  */
 class AdKeyClickListenerB implements View.OnClickListener {
     final PostViewHolder adScreen;
@@ -16,6 +16,6 @@ class AdKeyClickListenerB implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adScreen.followUser(this.key);
+        adScreen.openProfile(this.key);
     }
 }

@@ -18,6 +18,6 @@ class AdPostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adScreen.listener.onPostClick(post);
+        adScreen.listener.onLikesClick(post);
     }
 }

@@ -13,6 +13,6 @@ class AdShowClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v){
         // Forwards the click to the holder's listener as a show click.
-        ad.listener.onShowClicked();
+        ad.listener.onLikeClick();
     }
 }

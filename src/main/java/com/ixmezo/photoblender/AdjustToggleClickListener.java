@@ -16,20 +16,20 @@ class AdjustToggleClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         activity.setPanelVisible(Boolean.valueOf(false));
-        if (MainActivity.backsHidden) {
+        if (MainActivity.backgroundHidden) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            MainActivity.backsLayout.setVisibility(0);
-            MainActivity.backsHidden = false;
-            MainActivity.backsButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs1, 0, 0);
+            MainActivity.backgroundLayout.setVisibility(0);
+            MainActivity.backgroundHidden = false;
+            MainActivity.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs1, 0, 0);
             MainActivity.adjustLayout.setVisibility(8);
             MainActivity.adjustHidden = true;
             MainActivity.adjustButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.adjust, 0, 0);
         } else {
-            MainActivity.backsLayout.setVisibility(8);
-            MainActivity.backsHidden = true;
-            MainActivity.backsButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs, 0, 0);
+            MainActivity.backgroundLayout.setVisibility(8);
+            MainActivity.backgroundHidden = true;
+            MainActivity.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs, 0, 0);
         }
         // 4 is View.INVISIBLE. The options row is hidden whichever way the toggle goes.
-        MainActivity.optionsLayout.setVisibility(4);
+        MainActivity.undoLayout.setVisibility(4);
     }
 }

@@ -20,7 +20,7 @@ class ApplyFirstOverlayClickListener implements View.OnClickListener{
 
         // Blends from originalBitmap, not the last result, so picking another overlay replaces
         // this one instead of stacking.
-        activity.backupBitmap = activity.applyOverlay(activity.originalBitmap,
+        activity.backupBitmap = activity.blendWithAlpha(activity.originalBitmap,
                 activity.overlayBitmap, activity.alpha);
         activity.imageView.setImageBitmap(activity.backupBitmap);
         // Shows the alpha bar now that an overlay is applied.

@@ -17,7 +17,7 @@ class ApplySecondOverlayClickListener implements View.OnClickListener{
         activity.overlayBitmap = BitmapFactory.
                 decodeResource(activity.getResources(), R.drawable.o11);
 
-        activity.backupBitmap = activity.applyOverlay(activity.originalBitmap,
+        activity.backupBitmap = activity.blendWithAlpha(activity.originalBitmap,
                 activity.overlayBitmap, activity.alpha);
         activity.imageView.setImageBitmap(activity.backupBitmap);
         activity.alphaSeekBar.setVisibility(View.VISIBLE);

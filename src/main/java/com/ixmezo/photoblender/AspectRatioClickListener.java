@@ -14,6 +14,6 @@ class AspectRatioClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // Turns on the fixed aspect ratio so the crop frame keeps one shape.
         activity.cropImageView.setFixedAspectRatio(true);
-        activity.cropImageView.a(16, 9);
+        activity.cropImageView.setAspectRatio(16, 9);
     }
 }

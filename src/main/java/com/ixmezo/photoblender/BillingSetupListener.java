@@ -7,7 +7,7 @@ import com.ixmezo.photoblender.util.IabResult;
 
     /**
      * Stops if setup failed or the helper was already cleared. Otherwise inventory is queried with
-     * purchaseFinishedListener. An overlapping async operation throws and is only logged.
+     * inventoryListener. An overlapping async operation throws and is only logged.
      */
     class BillingSetupListener implements IabHelper.OnIabSetupFinishedListener {
         final BillingManager owner;
@@ -25,7 +25,7 @@ import com.ixmezo.photoblender.util.IabResult;
             if (owner.helper == null) return;
             Log.d("Photo Overlays", "Setup successful. Querying inventory.");
             try {
-                owner.helper.queryInventoryAsync(owner.purchaseFinishedListener);
+                owner.helper.queryInventoryAsync(owner.inventoryListener);
             } catch (IabHelper.IabAsyncInProgressException e) {
                 e.printStackTrace();
             }

@@ -19,7 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.R;
+import th.com.blenderapril.R;
 import com.startapp.android.publish.ads.banner.Banner;
 
 /**
@@ -52,8 +52,8 @@ public class BorderActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.style.Base_TextAppearance_AppCompat_Medium);
-        banner = (Banner) findViewById(android.support2.v4.R.layout.notification_media_cancel_action);
+        setContentView(R.layout.activity_border);
+        banner = (Banner) findViewById(R.id.startAppBanner);
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Ads show unless the "isAdsDisabled" preference is true, and a missing preference counts
         // as false.

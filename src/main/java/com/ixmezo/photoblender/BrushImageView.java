@@ -134,6 +134,16 @@ public class BrushImageView extends ImageView implements View.OnTouchListener {
         Log.i("testings", " Curindx " + currentIndex);
     }
 
+    /** True when a stroke can be undone (the editor's undo button follows it). */
+    public boolean canUndo() {
+        return currentIndex >= 0;
+    }
+
+    /** True when an undone stroke can be restored. */
+    public boolean canRedo() {
+        return currentIndex + 1 < pathHistory.size();
+    }
+
     public int getBlurMaskSize1() {
         return blurProgress;
     }
@@ -213,7 +223,7 @@ public class BrushImageView extends ImageView implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Controls are hidden for the whole stroke and shown again on ACTION_UP.
-                MainActivity.controlsLayout.setVisibility(GONE);
+                MainActivity.brushControls.setVisibility(GONE);
                 if (brushView != null) {
                     brushView.updateCursor(view, event);
                     brushView.setDrawingEnable(true);
@@ -237,7 +247,7 @@ public class BrushImageView extends ImageView implements View.OnTouchListener {
                 break;
 
             case MotionEvent.ACTION_UP:
-                MainActivity.controlsLayout.setVisibility(VISIBLE);
+                MainActivity.brushControls.setVisibility(VISIBLE);
                 if (brushView != null)
                     brushView.setDrawingEnable(false);
                 currentPath.lineTo(X, Y);

@@ -51,9 +51,9 @@ public class CBSSActivity extends Activity {
 		// Window features must be requested before setContentView, otherwise the framework throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(com.facebook.common.R.style.Base_TextAppearance_AppCompat_SearchResult);
+		setContentView(R.layout.activity_cbss);
 
-		banner = (Banner) findViewById(android.support2.v4.R.layout.notification_media_cancel_action);
+		banner = (Banner) findViewById(R.id.startAppBanner);
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 

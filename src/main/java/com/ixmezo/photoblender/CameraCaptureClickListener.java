@@ -32,22 +32,22 @@ class CameraCaptureClickListener implements View.OnClickListener {
     Intent photoCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
     // A fixed file in the external storage root, reused on every capture. Any old copy is deleted
     // first.
-    owner.activity.captureFile = new File(Environment.getExternalStorageDirectory(), ".UPM.jpg");
-    if (owner.activity.captureFile.exists())
-      owner.activity.captureFile.delete();
+    owner.activity.cameraFile = new File(Environment.getExternalStorageDirectory(), ".UPM.jpg");
+    if (owner.activity.cameraFile.exists())
+      owner.activity.cameraFile.delete();
     try {
       // A failure here is only logged. The exists check then skips the camera, but the dialog
       // still closes.
-      owner.activity.captureFile.createNewFile();
+      owner.activity.cameraFile.createNewFile();
     } catch (IOException e) {
       e.printStackTrace();
     }
-    if (owner.activity.captureFile != null && owner.activity.captureFile.exists()) {
+    if (owner.activity.cameraFile != null && owner.activity.cameraFile.exists()) {
       // Authority is the package name plus ".provider". getUriForFile throws
       // IllegalArgumentException if no provider matches it.
       Uri photoUri = FileProvider.getUriForFile(owner.activity.getApplicationContext(),
           owner.activity.getApplicationContext().getPackageName() + ".provider",
-          owner.activity.captureFile);
+          owner.activity.cameraFile);
       List<ResolveInfo> resInfoList = owner.activity.getPackageManager()
           .queryIntentActivities(photoCaptureIntent, PackageManager.MATCH_DEFAULT_ONLY);
 

@@ -32,7 +32,7 @@ class CbssAdjustSeekListener implements android.widget.SeekBar.OnSeekBarChangeLi
         filterGroup.addFilter(saturationFilter);
         filterGroup.addFilter(sharpenFilter);
         activity.gpuImageView.setFilter(filterGroup);
-        activity.gpuImageView.b();}
+        activity.gpuImageView.requestRender();}
         catch(Exception e)
         {
         	e.printStackTrace();

@@ -30,7 +30,7 @@ class CbssAdjustSeekListenerB implements android.widget.SeekBar.OnSeekBarChangeL
         filterGroup.addFilter(saturationFilter);
         filterGroup.addFilter(sharpenFilter);
         activity.gpuImageView.setFilter(filterGroup);
-        activity.gpuImageView.b();}
+        activity.gpuImageView.requestRender();}
         catch(Exception e)
         {
         	e.printStackTrace();

@@ -41,7 +41,7 @@ class CbssFilterSeekBarAltListener implements SeekBar.OnSeekBarChangeListener
             filter.addFilter(filter3);
             filter.addFilter(filter4);
             this.activity.gpuImageView.setFilter(filter);
-            this.activity.gpuImageView.b();
+            this.activity.gpuImageView.requestRender();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ class CbssSaveClickListener implements android.view.View.OnClickListener {
     public void onClick(View view)
     {
         try {
-            com.ixmezo.photoblender.PhotoEditor.sourceBitmap = activity.gpuImageView.a();
+            com.ixmezo.photoblender.PhotoEditor.sourceBitmap = activity.gpuImageView.capture();
             activity.finish();
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -28,19 +28,19 @@ class ColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
     @Override
     public void onOk(AmbilWarnaDialog dialog, int color) {
-        owner.activity.backgroundView.setBackgroundColor(color);
+        owner.activity.canvasLayout.setBackgroundColor(color);
         // Stored as well as shown, because the menu reopens the picker on backgroundColor.
         owner.activity.backgroundColor = color;
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT);
-        owner.activity.backgroundView.setLayoutParams(layoutParams);
+        owner.activity.canvasLayout.setLayoutParams(layoutParams);
 
         // Resize to the stored view size, then clear the image view so no earlier background
         // bitmap stays on screen.
         owner.activity.resizeImageView((int) owner.activity.viewWidth, (int) owner.activity.viewHeight);
-        owner.activity.imageView.setImageBitmap(null);
+        owner.activity.backgroundImage.setImageBitmap(null);
 
         MainActivity.adjustLayout.setVisibility(View.GONE);
         MainActivity.adjustHidden = true;

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.common.R;
+import th.com.blenderapril.R;
 import com.ixmezo.photoblender.model.Comment;
 import com.ixmezo.photoblender.model.UserInfo;
 
@@ -46,7 +46,7 @@ public class CommentsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.style.Base_ThemeOverlay_AppCompat_Light, container, false);
+        View view = inflater.inflate(R.layout.fragment_comments, container, false);
 
         commentList = view.findViewById(th.com.blenderapril.R.id.comment_list);
         commentInput = view.findViewById(th.com.blenderapril.R.id.editText);
@@ -91,7 +91,7 @@ public class CommentsFragment extends Fragment {
         @NonNull
         public CommentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new CommentViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(R.style.Base_Theme_AppCompat_CompactMenu, parent, false));
+                    .inflate(R.layout.item_comment, parent, false));
         }
 
         @Override
@@ -102,7 +102,7 @@ public class CommentsFragment extends Fragment {
             holder.nameText.setText(user.getName());
             ImageLoaderUtils.loadImageWithPlaceholder(user.getPhotoUrl(), holder.authorIcon,
                     CommentsFragment.this.getActivity());
-            holder.userName = user.getUid();
+            holder.userName = user.getUserId();
             String timeSinceCommented = DateUtils.getRelativeTimeSpanString(Long.parseLong(comment.getTimestamp().toString())).toString();
             holder.timeText.setText(timeSinceCommented);
             holder.commentText.setText(comment.getCommentText());
@@ -156,7 +156,7 @@ public class CommentsFragment extends Fragment {
             jsonObject.put("baseUrl", ServerUrls.urlGetPostComments);
             jsonObject.put("queryParamsData", query);
             JsonRequestTask jsonRequest = new JsonRequestTask(this.getActivity(), jsonObject, false);
-            jsonRequest.setResponseCallback(new PostListResponseCallback(this));
+            jsonRequest.setCallback(new PostListResponseCallback(this));
             jsonRequest.execute();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -92,7 +92,7 @@ public class ConnectionsActivity  extends AppCompatActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.facebook.common.R.style.Base_TextAppearance_AppCompat_SearchResult_Subtitle);
+        setContentView(R.layout.activity_connections);
 
         Intent intent = getIntent();
         this.userId = intent.getStringExtra("user_id");
@@ -115,6 +115,11 @@ public class ConnectionsActivity  extends AppCompatActivity implements View.OnCl
         this.followersSelector = findViewById(R.id.follower_selector);
         this.followingSelector = findViewById(R.id.following_selector);
         this.userNameText.setText(this.userName);
+        findViewById(R.id.btn_back).setOnClickListener(this);
+        this.followersLabel.setOnClickListener(this);
+        this.followersCountText.setOnClickListener(this);
+        this.followingLabel.setOnClickListener(this);
+        this.followingCountText.setOnClickListener(this);
 
         JSONObject queryParamsData;
         try {
@@ -128,7 +133,7 @@ public class ConnectionsActivity  extends AppCompatActivity implements View.OnCl
             urlInfo.put("queryParamsData", queryParamsData);
 
             JsonRequestTask requestTask = new JsonRequestTask(this, urlInfo, false);
-            requestTask.setResponseListener(new ConnectionsResponseListener(this));
+            requestTask.setCallback(new ConnectionsResponseListener(this));
             requestTask.execute();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -183,6 +188,7 @@ public class ConnectionsActivity  extends AppCompatActivity implements View.OnCl
      * Adapter over FollowEntry rows. It starts empty and grows one row at a time through addUser.
      */
     class UserAdapter extends RecyclerView.Adapter<UserViewHolder> {
+        final ConnectionsActivity connectionsActivity = ConnectionsActivity.this;
 
         private List<FollowEntry> users;
         private boolean showConnectButton = false;
@@ -195,7 +201,7 @@ public class ConnectionsActivity  extends AppCompatActivity implements View.OnCl
         @Override
         public UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View baseView = LayoutInflater.from(parent.getContext())
-                    .inflate(com.facebook.common.R.style.Base_Widget_AppCompat_Light_ActionBar, parent, false);
+                    .inflate(R.layout.item_connection, parent, false);
             // Holders get the activity as context instead of the parent's context.
             return new UserViewHolder(ConnectionsActivity.this, baseView);
         }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.crop.CropImageView;
+import com.edmodo.cropper.CropImageView;
 import com.startapp.android.publish.ads.banner.Banner;
 
 import th.com.blenderapril.R;
@@ -65,9 +65,9 @@ public class CropActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(com.facebook.common.R.style.Base_TextAppearance_AppCompat_SearchResult_Title);
+		setContentView(R.layout.activity_crop);
 
-		banner = (Banner) findViewById(android.support2.v4.R.layout.notification_media_cancel_action);
+		banner = (Banner) findViewById(R.id.startAppBanner);
 
 		prefs = PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext());

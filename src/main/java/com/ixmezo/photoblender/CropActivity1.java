@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import com.crop.CropImageView;
+import com.edmodo.cropper.CropImageView;
 import com.startapp.android.publish.ads.banner.Banner;
 
 import th.com.blenderapril.R;
@@ -33,9 +33,9 @@ public class CropActivity1 extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(com.facebook.common.R.style.Base_TextAppearance_AppCompat_Small);
+		setContentView(R.layout.activity_crop1);
 
-		banner = (Banner) findViewById(android.support2.v4.R.layout.notification_media_cancel_action);
+		banner = (Banner) findViewById(R.id.startAppBanner);
 
 		prefs = PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext());

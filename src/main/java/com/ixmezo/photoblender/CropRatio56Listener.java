@@ -15,6 +15,6 @@ class CropRatio56Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.cropImageView.setFixedAspectRatio(true);
-        activity.cropImageView.a(5, 6);
+        activity.cropImageView.setAspectRatio(5, 6);
     }
 }

@@ -15,6 +15,6 @@ class CropRatio57Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.cropImageView.setFixedAspectRatio(true);
-        activity.cropImageView.a(5, 7);
+        activity.cropImageView.setAspectRatio(5, 7);
     }
 }

@@ -3,7 +3,7 @@ package com.ixmezo.photoblender;
 import android.view.View;
 
 /**
- * Switches to the RGB filter, then refreshes the filter list so it reflects the change.
+ * Switches to the RGB filter, then redraws the preview so it reflects the change.
  */
 class EffectRgbListener implements View.OnClickListener {
     final com.ixmezo.photoblender.EffectsActivity activity;
@@ -14,7 +14,7 @@ class EffectRgbListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.setFilter(FilterFactory.createFilter(activity, FilterFactory.EffectType.RGB));
-        activity.filterAdapter.refresh();
+        activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.EffectType.RGB));
+        activity.gpuImageView.requestRender();
     }
 }

@@ -13,6 +13,6 @@ class EffectsBlurClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Applies a new Gaussian blur filter, then asks the view to redraw so it shows.
         this.activity.applyFilter(FilterFactory.createFilter(this.activity, FilterFactory.EffectType.GAUSSIAN_BLUR));
-        this.activity.filterImageView.requestRender();
+        this.activity.gpuImageView.requestRender();
     }
 }

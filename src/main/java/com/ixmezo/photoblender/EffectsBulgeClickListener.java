@@ -23,6 +23,6 @@ class EffectsBulgeClickListener implements View.OnClickListener
         // A new bulge filter is built on every click, so no filter state carries over between
         // taps.
         activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.EffectType.BULGE_DISTORTION));
-        this.activity.gpuImageView.b();
+        this.activity.gpuImageView.requestRender();
     }
 }

@@ -13,6 +13,6 @@ class EffectsColorBalanceClickListener implements View.OnClickListener {
     {
         // A new color balance filter is created on every click.
         activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.EffectType.COLOR_BALANCE));
-        activity.gpuImageView.b();
+        activity.gpuImageView.requestRender();
     }
 }

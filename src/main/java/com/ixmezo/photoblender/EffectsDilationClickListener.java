@@ -13,6 +13,6 @@ class EffectsDilationClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Applies a new dilation filter, then asks the view to redraw so it shows.
         this.activity.applyFilter(FilterFactory.createFilter(this.activity, FilterFactory.EffectType.DILATION));
-        this.activity.filterImageView.requestRender();
+        this.activity.gpuImageView.requestRender();
     }
 }

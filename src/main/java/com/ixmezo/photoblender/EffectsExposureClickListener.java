@@ -23,6 +23,6 @@ class EffectsExposureClickListener implements View.OnClickListener
         // A new exposure filter is built on every click, so no filter state carries over between
         // taps.
         activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.EffectType.EXPOSURE));
-        this.activity.gpuImageView.b();
+        this.activity.gpuImageView.requestRender();
     }
 }

@@ -13,6 +13,6 @@ class EffectsFalseColorClickListener implements View.OnClickListener {
     {
         // A new false-color filter is created on every click.
         activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.EffectType.FALSE_COLOR));
-        activity.gpuImageView.b();
+        activity.gpuImageView.requestRender();
     }
 }

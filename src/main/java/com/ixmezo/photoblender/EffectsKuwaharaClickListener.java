@@ -13,6 +13,6 @@ class EffectsKuwaharaClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Applies a new Kuwahara filter, then asks the view to redraw so it shows.
         this.activity.applyFilter(FilterFactory.createFilter(this.activity, FilterFactory.EffectType.KUWAHARA));
-        this.activity.filterImageView.requestRender();
+        this.activity.gpuImageView.requestRender();
     }
 }

@@ -19,7 +19,7 @@ class EffectsSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (activity.filterAdjuster != null) {
             activity.filterAdjuster.adjust(progress);
         }
-        activity.imageView.requestRender();
+        activity.gpuImageView.requestRender();
     }
 
     @Override

@@ -23,6 +23,6 @@ class EffectsSepiaClickListener implements View.OnClickListener
         // A new sepia filter is built on every click, so no filter state carries over between
         // taps.
         activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.EffectType.SEPIA));
-        this.activity.gpuImageView.b();
+        this.activity.gpuImageView.requestRender();
     }
 }

@@ -13,6 +13,6 @@ class EffectsSwirlClickListener implements View.OnClickListener {
     {
         // A new filter instance is created on every click.
         activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.EffectType.SWIRL));
-        activity.gpuImageView.b();
+        activity.gpuImageView.requestRender();
     }
 }

@@ -22,6 +22,6 @@ class EffectsToonClickListener implements View.OnClickListener
     {
         // A new toon filter is built on every click, so no filter state carries over between taps.
         activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.EffectType.TOON));
-        this.activity.gpuImageView.b();
+        this.activity.gpuImageView.requestRender();
     }
 }

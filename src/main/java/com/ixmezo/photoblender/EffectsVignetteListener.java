@@ -3,7 +3,7 @@ package com.ixmezo.photoblender;
 import android.view.View;
 
         /**
-         * Each click creates a new vignette filter, applies it, then refreshes the effects panel.
+         * Each click creates a new vignette filter, applies it, then redraws the preview.
          */
         class EffectsVignetteListener implements View.OnClickListener {
             final EffectsActivity activity;
@@ -14,7 +14,7 @@ import android.view.View;
 
             @Override
             public void onClick(View view) {
-                activity.applyEffect(FilterFactory.create(activity, FilterFactory.EffectType.VIGNETTE));
-                activity.effectsPanel.refresh();
+                activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.EffectType.VIGNETTE));
+                activity.gpuImageView.requestRender();
             }
         }

@@ -3,8 +3,8 @@ package com.ixmezo.photoblender;
 import android.view.View;
 
         /**
-         * Each click creates a new white balance filter, applies it, then refreshes the effects
-         * panel.
+         * Each click creates a new white balance filter, applies it, then redraws the
+         * preview.
          */
         class EffectsWhiteBalanceListener implements View.OnClickListener {
             final EffectsActivity activity;
@@ -15,7 +15,7 @@ import android.view.View;
 
             @Override
             public void onClick(View view) {
-                activity.applyEffect(FilterFactory.create(activity, FilterFactory.EffectType.WHITE_BALANCE));
-                activity.effectsPanel.refresh();
+                activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.EffectType.WHITE_BALANCE));
+                activity.gpuImageView.requestRender();
             }
         }

@@ -12,6 +12,6 @@ class EmbossClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.EffectType.EMBOSS));
-    activity.effectsAdapter.refresh();
+    activity.gpuImageView.requestRender();
   }
 }

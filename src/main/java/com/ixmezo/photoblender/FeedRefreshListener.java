@@ -16,7 +16,7 @@ class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // Pull-to-refresh reuses fetchPosts with the current timestamp, loaded posts and page
         // size, in the "UP" direction.
-        feed.fetchPosts(feed.timeStamp, feed.adapter.getPosts(),
+        feed.fetchPosts(feed.timeStamp, feed.adapter.getPrependedCount(),
                 feed.pageLimit, "UP");
     }
 }

@@ -82,7 +82,8 @@ class FeedResponseCallback implements JsonRequestTask.JsonResponseCallback {
     }
 
     @Override
-    public void onFailure(Throwable t) {
+    public void onError(Throwable t) {
         fragment.progressBar.setVisibility(View.GONE);
+        fragment.noInternetText.setVisibility(View.VISIBLE);
     }
 }

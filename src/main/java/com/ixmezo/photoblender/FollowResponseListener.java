@@ -23,7 +23,7 @@ class FollowResponseListener implements JsonRequestTask.JsonResponseCallback {
                 // adapter and every post by that user id copy its value.
                 state.post.setFollowing(responseJson.getInt("isFollowing")!=0);
                 state.adapter.setFollowing(state.post.isFollowing());
-                state.fragment.postsAdapter.updateFollowing(state.post.getUser().getId(), state.post.isFollowing());
+                state.fragment.adapter.setLikedForUser(state.post.getUser().getUserId(), state.post.isFollowing());
             }
 
         } catch (JSONException e) {

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.common.R;
+import th.com.blenderapril.R;
 import com.startapp.android.publish.ads.banner.Banner;
 
 /**
@@ -69,9 +69,9 @@ public class FramesActivity extends Activity {
                 .getWindow()
                 .setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.style.Base_TextAppearance_AppCompat_Subhead_Inverse);
+        setContentView(R.layout.activity_frames);
 
-        banner = (Banner) findViewById(android.support2.v4.R.layout.notification_media_cancel_action);
+        banner = (Banner) findViewById(R.id.startAppBanner);
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Ads show unless the isAdsDisabled preference is true. The default of false keeps them
         // on.

@@ -24,7 +24,7 @@ import com.startapp.android.publish.ads.banner.Banner;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.Comparator;
 import java.util.List;
 
 import th.com.blenderapril.R;
@@ -44,7 +44,7 @@ public class GalleryActivity extends AppCompatActivity implements
      * Stays null when ads were disabled at creation, and is cleared again in onResume and
      * onDestroy.
      */
-    InterstitialAdManager adManager = null;
+    ActionDialogHelper adManager = null;
     SharedPreferences prefs;
 
     @Override
@@ -67,13 +67,14 @@ public class GalleryActivity extends AppCompatActivity implements
             }
 
             // Ads
-            adManager = new InterstitialAdManager(this);
+            adManager = new ActionDialogHelper(this);
             adManager.loadAd();
         }
         else {
             banner.hideBanner();
         }
 
+        findViewById(R.id.back).setOnClickListener(this);
         galleryGrid = findViewById(R.id.gallery_grid);
 		// Must be found before loadImages runs, because loadImages sets its visibility.
 		emptyText = findViewById(R.id.txt_nopics);
@@ -256,9 +257,7 @@ public class GalleryActivity extends AppCompatActivity implements
      * @return image list to load
      */
     private List<Uri> loadImages(final String imageDir) {
-        // Keyed by last-modified time, so when several files share a timestamp only the last one
-        // listed is kept.
-        HashMap<Long, Uri> imageMap = new HashMap<>();
+        List<File> imageFiles = new ArrayList<>();
         File directory = new File(imageDir, "/Photo Overlays");
         if (directory.isDirectory()) {
             File[] files = directory.listFiles();
@@ -268,9 +267,7 @@ public class GalleryActivity extends AppCompatActivity implements
 
                 for (File file : files) {
                     if (!file.isDirectory()) {
-                        for (int i=0; i<files.length; i++){
-                            imageMap.put(file.lastModified(), Uri.fromFile(file));
-                        }
+                        imageFiles.add(file);
 
                     }
                 }
@@ -279,7 +276,7 @@ public class GalleryActivity extends AppCompatActivity implements
 
         // Nothing found shows the empty text and returns an empty list that later removals can
         // still modify.
-        if (imageMap.size()==0){
+        if (imageFiles.size()==0){
             emptyText.setVisibility(View.VISIBLE);
             return new ArrayList<>();
         }
@@ -287,15 +284,17 @@ public class GalleryActivity extends AppCompatActivity implements
         else
             emptyText.setVisibility(View.GONE);
 
-        // Sorted ascending and then walked backwards, so times 100, 300, 200 come out as 300, 200,
-        // 100 (newest first).
-        ArrayList<Long> sortedList = new ArrayList<>(imageMap.keySet());
-        Collections.sort(sortedList);
+        // Sorted ascending by last-modified time and then walked backwards (newest first); files
+        // saved in the same second all stay.
+        List<File> sortedList = new ArrayList<>(imageFiles);
+        Collections.sort(sortedList, new Comparator<File>() {
+            public int compare(File a, File b) { return Long.compare(a.lastModified(), b.lastModified()); }
+        });
 
         int length = sortedList.size();
         List<Uri> uriList = new ArrayList<>();
         for (int i=length-1; i>=0; i--){
-            uriList.add(imageMap.get(sortedList.get(i)));
+            uriList.add(Uri.fromFile(sortedList.get(i)));
         }
 
         return uriList;
@@ -305,8 +304,8 @@ public class GalleryActivity extends AppCompatActivity implements
         final Dialog dial = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
         dial.setContentView(R.layout.dialog_settings);
         dial.setCancelable(true);
-        dial.findViewById(R.id.privacy_policy).setOnClickListener(new PrivacyPolicyClickListener3(this));
-        dial.findViewById(R.id.terms).setOnClickListener(new TermsClickListener2(this));
+        dial.findViewById(R.id.privacy_policy).setOnClickListener(new PrivacyPolicyClickListener(this));
+        dial.findViewById(R.id.terms).setOnClickListener(new TermsClickListener(this));
         dial.findViewById(R.id.lay_login_logout).setOnClickListener(new GalleryConfirmListener(this,dial));
         dial.findViewById(R.id.btn_cancel).setOnClickListener(new GalleryCancelListener(this,dial));
         dial.show();

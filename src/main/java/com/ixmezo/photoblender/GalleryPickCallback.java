@@ -17,7 +17,7 @@ class GalleryPickCallback implements ActionDialogHelper.ActionCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onComplete() {
         activity.handleImageAction(uri, text1);
     }
 }

@@ -12,6 +12,6 @@ class GammaClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.EffectType.GAMMA));
-    activity.effectsAdapter.refresh();
+    activity.gpuImageView.requestRender();
   }
 }

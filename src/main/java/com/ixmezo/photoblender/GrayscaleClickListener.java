@@ -12,6 +12,6 @@ class GrayscaleClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.EffectType.GRAYSCALE));
-    activity.effectsAdapter.refresh();
+    activity.gpuImageView.requestRender();
   }
 }

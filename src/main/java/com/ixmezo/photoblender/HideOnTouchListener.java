@@ -15,7 +15,8 @@ class HideOnTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        MainActivity.menuView.setVisibility(8);
+        MainActivity.menuOverlay.setVisibility(8);
+        MainActivity.mainMenu.setVisibility(8);
         return true;
     }
 }

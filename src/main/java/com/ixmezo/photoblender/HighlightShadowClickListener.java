@@ -12,6 +12,6 @@ class HighlightShadowClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.EffectType.HIGHLIGHT_SHADOW));
-    activity.effectsAdapter.refresh();
+    activity.gpuImageView.requestRender();
   }
 }

@@ -13,8 +13,8 @@ class HueFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Swaps in a new hue filter and requests a redraw so it shows at once.
-        activity.switchFilter(FilterFactory.createFilter(
+        activity.applyFilter(FilterFactory.createFilter(
                 activity, FilterFactory.EffectType.HUE));
-        activity.imageView.requestRender();
+        activity.gpuImageView.requestRender();
     }
 }

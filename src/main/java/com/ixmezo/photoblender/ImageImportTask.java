@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 
+import java.io.File;
+
 /**
  * Copies the picked image to a fixed file and decodes it into activity.importedBitmap. It always
  * dismisses the dialog, which triggers the follow-up handling.
@@ -36,6 +38,7 @@ class ImageImportTask implements Runnable {
             String filePath = MainActivity.getPathFromUri(uri, host.activity);
             // The path is fixed, so every import overwrites the previous copy.
             String filename = Environment.getExternalStorageDirectory() + "/MUS.png";
+            new File(filename).delete();
             try {
                 //save a scaled copy of the image, bounded by the larger screen dimension
                 ImageUtils.saveScaledBitmap(filePath,
@@ -43,7 +46,7 @@ class ImageImportTask implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // If the copy could not be written, decoding yields null or the leftover file.
+            // If the copy could not be written, decoding yields null.
             host.activity.importedBitmap = BitmapFactory.decodeFile(filename);
         } catch (Exception err) {
         }

@@ -6,6 +6,10 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import org.xmlpull.v1.XmlPullParser;
 
 import th.com.blenderapril.R;
@@ -34,23 +38,23 @@ public class ImageLoaderUtils {
             anim.start();
             ImageSizeListener imageSizeListener = new ImageSizeListener(imageWidth, image);
             if (imageHeight != 0) {
-                c.d.a.d_2 requestBuilder = c.d.a.i_2.b(context)
-                        .a(imgURL);
+                DrawableTypeRequest<String> requestBuilder = Glide.with(context)
+                        .load(imgURL);
                 // Half of each dimension: 800x600 requests 400x300.
-                requestBuilder.a_14(imageWidth / 2,imageHeight / 2);
-                requestBuilder.a_13(true);
-                requestBuilder.a_9(anim);
-                requestBuilder.a_12(c.d.a.d.b.b_2.ALL);
-                requestBuilder.a_11(imageSizeListener);
-                requestBuilder.a(image);
+                requestBuilder.override(imageWidth / 2,imageHeight / 2);
+                requestBuilder.skipMemoryCache(true);
+                requestBuilder.placeholder(anim);
+                requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+                requestBuilder.listener(imageSizeListener);
+                requestBuilder.into(image);
             } else {
-                c.d.a.d_2 requestBuilder = c.d.a.i_2.b(context)
-                        .a(imgURL);
-                requestBuilder.a_13(true);
-                requestBuilder.a_9(anim);
-                requestBuilder.a_12(c.d.a.d.b.b_2.ALL);
-                requestBuilder.a_11(imageSizeListener);
-                requestBuilder.a(image);
+                DrawableTypeRequest<String> requestBuilder = Glide.with(context)
+                        .load(imgURL);
+                requestBuilder.skipMemoryCache(true);
+                requestBuilder.placeholder(anim);
+                requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+                requestBuilder.listener(imageSizeListener);
+                requestBuilder.into(image);
             }
         }catch(Exception ex)
         {
@@ -62,11 +66,11 @@ public class ImageLoaderUtils {
     public static void loadImageWithPlaceholder(final String imgURL, final ImageView image, final Context context)
     {
         try {
-            c.d.a.d_2 requestBuilder = c.d.a.i_2.b(context)
-                    .a(imgURL);
-            requestBuilder.b_5(R.drawable.user_avatar);
-            requestBuilder.c_5();
-            requestBuilder.a(image);
+            DrawableTypeRequest<String> requestBuilder = Glide.with(context)
+                    .load(imgURL);
+            requestBuilder.placeholder(R.drawable.user_avatar);
+            requestBuilder.centerCrop();
+            requestBuilder.into(image);
         }catch(Exception ex)
         {
             ex.fillInStackTrace();
@@ -76,11 +80,11 @@ public class ImageLoaderUtils {
     public static void loadResourceImage(final int resourceId, final ImageView image, final Context context)
     {
         try {
-            c.d.a.d_2 requestBuilder = c.d.a.i_2.b(context)
-                    .a(resourceId);
-            requestBuilder.b_5(R.drawable.ic_image_placeholder);
-            requestBuilder.c_5();
-            requestBuilder.a(image);
+            DrawableTypeRequest<Integer> requestBuilder = Glide.with(context)
+                    .load(resourceId);
+            requestBuilder.placeholder(R.drawable.ic_image_placeholder);
+            requestBuilder.centerCrop();
+            requestBuilder.into(image);
         }catch(Exception ex)
         {
             ex.fillInStackTrace();

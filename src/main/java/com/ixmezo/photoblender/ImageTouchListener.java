@@ -56,12 +56,12 @@ class ImageTouchListener implements View.OnTouchListener {
                     private NormalizedPointF rotationHelper = new NormalizedPointF();
 
                     @Override
-                    public boolean onGestureUpdate(View v, MultiTouchDetector detector) {
+                    public boolean onScale(View v, MultiTouchDetector detector) {
                         Transform transform = new Transform();
                         // Disabled transforms contribute identity values: scale 1, rotation 0, no
                         // translation.
                         transform.scaleFactor = scalingEnabled ? detector.getScaleFactor() : 1;
-                        transform.rotationDelta = rotationEnabled ? NormalizedPointF.angleBetween(rotationHelper, detector.getNormalizedVector()) : 0;
+                        transform.rotationDelta = rotationEnabled ? NormalizedPointF.angleBetween(rotationHelper, detector.getCurrentSpanVector()) : 0;
                         transform.translateX = translationEnabled ? detector.getFocusX() - lastFocusX : 0;
                         transform.translateY = translationEnabled ? detector.getFocusY() - lastFocusY : 0;
                         // The pivot is the focus recorded in onGestureBegin, not the current
@@ -76,10 +76,10 @@ class ImageTouchListener implements View.OnTouchListener {
                     }
 
                     @Override
-                    public boolean onGestureBegin(View v, MultiTouchDetector detector) {
+                    public boolean onScaleBegin(View v, MultiTouchDetector detector) {
                         lastFocusX = detector.getFocusX();
                         lastFocusY = detector.getFocusY();
-                        rotationHelper.set(detector.getNormalizedVector());
+                        rotationHelper.set(detector.getCurrentSpanVector());
 
                         return true;
                     }
@@ -116,10 +116,10 @@ class ImageTouchListener implements View.OnTouchListener {
                                 }
 
                                 // The sticker drawable may not be a BitmapDrawable. On failure
-                                // selectedBitmap keeps its previous value.
+                                // layerBitmap keeps its previous value.
                                 try {
                                     Drawable d = imageSticker.getDrawable();
-                                    MainActivity.selectedBitmap = ((BitmapDrawable) d).getBitmap();
+                                    MainActivity.layerBitmap = ((BitmapDrawable) d).getBitmap();
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -127,26 +127,26 @@ class ImageTouchListener implements View.OnTouchListener {
                                 // throws.
                                 int index = Integer.parseInt((String) imageView.getContentDescription());
                                 MainActivity.brushIndexSeekBar.setProgress(index);
-                                MainActivity.brushController.setBrushSettings(imageView.getBrushSize1(), imageView.getBlurMaskSize1(), imageView.getOffset1());
+                                MainActivity.selectedBrushView.setBrushSettings(imageView.getBrushSize1(), imageView.getBlurMaskSize1(), imageView.getOffset1());
                                 MainActivity.brushSizeSeekBar.setProgress(imageView.getBrushSize1());
                                 MainActivity.blurSeekBar.setProgress(imageView.getBlurMaskSize1());
                                 MainActivity.offsetSeekBar.setProgress(imageView.getOffset1());
                                 MainActivity.adjustLayout.setVisibility(View.VISIBLE);
                                 MainActivity.brushControls.setVisibility(View.GONE);
-                                MainActivity.isDrawing = false;
+                                MainActivity.adjustHidden = false;
                                 MainActivity.adjustButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.adjust1, 0, 0);
-                                MainActivity.sizeLayout.setVisibility(View.GONE);
-                                MainActivity.isAdjusting = true;
-                                MainActivity.backButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs, 0, 0);
+                                MainActivity.backgroundLayout.setVisibility(View.GONE);
+                                MainActivity.backgroundHidden = true;
+                                MainActivity.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs, 0, 0);
                                 MainActivity.undoLayout.setVisibility(View.GONE);
-                                MainActivity.clearButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_clear, 0, 0);
+                                MainActivity.overlayButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_clear, 0, 0);
                                 // Tutorial step 2 advances to step 3 the first time a sticker is
                                 // touched.
-                                if(MainActivity.prefs.getInt("tut", 0) == 2) {
+                                if(MainActivity.preferences.getInt("tut", 0) == 2) {
                                     MainActivity.tutorialArrow.setVisibility(View.VISIBLE);
                                     MainActivity.tutorialTextTop.setVisibility(View.GONE);
                                     MainActivity.tutorialTextBottom.setVisibility(View.GONE);
-                                    SharedPreferences.Editor editor = MainActivity.prefs.edit();
+                                    SharedPreferences.Editor editor = MainActivity.preferences.edit();
                                     editor.putInt("tut", 3);
                                     editor.commit();
                                 }

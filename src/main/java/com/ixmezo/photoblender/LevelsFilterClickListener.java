@@ -13,8 +13,8 @@ class LevelsFilterClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Swaps in a new levels filter, then requests a redraw so it shows at once.
-        activity.switchFilter(FilterFactory.createFilter(activity, FilterFactory.EffectType.LEVELS_FILTER_MIN));
-        activity.imageView.requestRender();
+        activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.EffectType.LEVELS_FILTER_MIN));
+        activity.gpuImageView.requestRender();
     }
 
 }

@@ -10,6 +10,6 @@ class LikeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        holder.holder.listener.onAction("like");
+        holder.holder.listener.onPostClick("like");
     }
 }

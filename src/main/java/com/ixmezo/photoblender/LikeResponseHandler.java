@@ -3,7 +3,7 @@ package com.ixmezo.photoblender;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LikeResponseHandler implements ApiClient.JsonResponseCallback {
+class LikeResponseHandler implements JsonRequestTask.JsonResponseCallback {
 
     final PostActionListener target;
 

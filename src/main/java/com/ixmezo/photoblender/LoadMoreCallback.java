@@ -43,8 +43,8 @@ class LoadMoreCallback implements JsonRequestTask.JsonResponseCallback {
         }
         // The loading flag and both spinners are reset even when parsing fails.
         fragment.loading = false;
-        fragment.downProgressLayout.setVisibility(View.GONE);
-        fragment.upProgressLayout.setVisibility(View.GONE);
+        fragment.progressLayoutDown.setVisibility(View.GONE);
+        fragment.progressLayoutUp.setVisibility(View.GONE);
         if (fragment.swipeRefresh.isRefreshing()) {
             fragment.swipeRefresh.setRefreshing(false);
             // Only after a pull-to-refresh. With 20 items before and 25 after, it scrolls to
@@ -56,11 +56,11 @@ class LoadMoreCallback implements JsonRequestTask.JsonResponseCallback {
     }
 
     @Override
-    public void onFailure(Throwable t) {
+    public void onError(Throwable t) {
         // Failure resets the same state as success, so the fragment is not left loading.
         fragment.loading = false;
-        fragment.downProgressLayout.setVisibility(View.GONE);
-        fragment.upProgressLayout.setVisibility(View.GONE);
+        fragment.progressLayoutDown.setVisibility(View.GONE);
+        fragment.progressLayoutUp.setVisibility(View.GONE);
         if (fragment.swipeRefresh.isRefreshing()) {
             fragment.swipeRefresh.setRefreshing(false);
         }

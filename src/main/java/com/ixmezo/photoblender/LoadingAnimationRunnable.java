@@ -22,11 +22,11 @@ class LoadingAnimationRunnable implements Runnable {
             AnimationDrawable drawable = (AnimationDrawable) Drawable.createFromXml(res, res.getXml(R.xml.anim));
             // The animation is started here, before it is handed on.
             drawable.start();
-            c.d.a.d_2 load = c.d.a.i_2.a(activity).a(activity.postData.getImageUrl());
-            load.a_13(true);
-            load.a_9(drawable);
-            load.a_12(c.d.a.d.b.b_2.ALL);
-            load.a(activity.photoView);
+            com.bumptech.glide.DrawableTypeRequest<String> load = com.bumptech.glide.Glide.with(activity).load(activity.postData.getFullUrl());
+            load.skipMemoryCache(true);
+            load.placeholder(drawable);
+            load.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+            load.into(activity.photoView);
         } catch (Exception e) {
             e.fillInStackTrace();
         }

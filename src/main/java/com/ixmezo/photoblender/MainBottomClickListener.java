@@ -13,7 +13,8 @@ class MainBottomClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Acts on the current layer, which the reset sets to null.
-        MainActivity.currentLayer.performBottomAction();
+        MainActivity.selectedBrushView.undo();
+        MainActivity.updateUndoRedoButtons();
     }
 
 }

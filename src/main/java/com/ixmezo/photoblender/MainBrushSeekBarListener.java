@@ -27,7 +27,7 @@ class MainBrushSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             }
             // Reads all three adjust bars, so the layer gets the snapped value together with the
             // other two.
-            MainActivity.currentLayer.applyAdjustments(MainActivity.firstAdjustSeekBar.getProgress(), MainActivity.secondAdjustSeekBar.getProgress(), MainActivity.thirdAdjustSeekBar.getProgress());
+            MainActivity.selectedBrushView.setBrushSettings(MainActivity.brushSizeSeekBar.getProgress(), MainActivity.blurSeekBar.getProgress(), MainActivity.offsetSeekBar.getProgress());
         }
     }
 

@@ -30,17 +30,17 @@ class MainDismissListener implements android.content.DialogInterface.OnDismissLi
             // Resized first, so the layout size and brush placement below use the displayed
             // dimensions.
             importTask.activity.importedBitmap = importTask.activity.resizeBitmap(importTask.activity.importedBitmap);
-            importTask.activity.importedImageView.setImageBitmap(importTask.activity.importedBitmap);
-            importTask.activity.importedImageLayout.setBackgroundColor(Color.TRANSPARENT);
+            importTask.activity.backgroundImage.setImageBitmap(importTask.activity.importedBitmap);
+            importTask.activity.imageContainer.setBackgroundColor(Color.TRANSPARENT);
 
             // The layout is sized to the bitmap's exact pixel size.
             RelativeLayout.LayoutParams rr = new RelativeLayout.LayoutParams(
                     importTask.activity.importedBitmap.getWidth(), importTask.activity.importedBitmap.getHeight());
-            importTask.activity.importedImageLayout.setLayoutParams(rr);
+            importTask.activity.imageContainer.setLayoutParams(rr);
 
-            importTask.activity.setBrushPlace(importTask.activity.importedBitmap.getWidth(), importTask.activity.importedBitmap.getHeight());
+            importTask.activity.resizeImageView(importTask.activity.importedBitmap.getWidth(), importTask.activity.importedBitmap.getHeight());
             // Called last, once the view, layout and brush are ready.
-            importTask.activity.onImageImported();
+            importTask.activity.prepareEditor();
         }
     }
 }

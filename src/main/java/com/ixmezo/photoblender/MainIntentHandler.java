@@ -39,14 +39,14 @@ class MainIntentHandler implements Runnable {
             if(imageUri!=null)
             {
                 try {
-                    activity.bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), imageUri);
-                    activity.bitmap = activity.processBitmap(activity.bitmap);
-                    activity.imageView.setImageBitmap(activity.bitmap);
+                    activity.importedBitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), imageUri);
+                    activity.importedBitmap = activity.resizeBitmap(activity.importedBitmap);
+                    activity.backgroundImage.setImageBitmap(activity.importedBitmap);
                     // The container is sized to the processed bitmap, not the original share,
                     // before updateImageSize and prepareEditor.
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(activity.bitmap.getWidth(), activity.bitmap.getHeight());
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(activity.importedBitmap.getWidth(), activity.importedBitmap.getHeight());
                     activity.imageContainer.setLayoutParams(params);
-                    activity.updateImageSize(activity.bitmap.getWidth(), activity.bitmap.getHeight());
+                    activity.resizeImageView(activity.importedBitmap.getWidth(), activity.importedBitmap.getHeight());
                     activity.imageContainer.setBackgroundColor(Color.TRANSPARENT);
                     activity.prepareEditor();
                     // Ads load only when WelcomeActivity is not running. An unset "isAdsDisabled"

@@ -28,13 +28,13 @@ class MainMenuListener implements ThumbnailAdapter.OnItemSelectedListener {
     }
 
     @Override
-    public void onActionSelected(int action, String message) {
+    public void onItemSelected(int action, String message) {
         if (action == 0) {
             // Starts from the current colour, so the picker reopens on the last choice.
             new AmbilWarnaDialog(
                     activity,
                     activity.backgroundColor,
-                    new ColorPickerListener(this)).d();
+                    new ColorPickerListener(this)).show();
         } else if (action == 1) {
             Intent takePictureIntent = new Intent(
                     MediaStore.ACTION_IMAGE_CAPTURE);
@@ -87,7 +87,7 @@ class MainMenuListener implements ThumbnailAdapter.OnItemSelectedListener {
                                 fdelete.getName());
                     }
                 }
-                activity.refreshGallery(fdelete);
+                activity.notifyMediaScannerService(fdelete);
                 uri = Uri.parse(Environment
                         .getExternalStorageDirectory() + "/UPM.jpg");
                 fdelete = new File(uri.getPath());
@@ -99,7 +99,7 @@ class MainMenuListener implements ThumbnailAdapter.OnItemSelectedListener {
                                 fdelete.getName());
                     }
                 }
-                activity.refreshGallery(fdelete);
+                activity.notifyMediaScannerService(fdelete);
                 uri = Uri.parse("file:///sdcard/DCIM/share.png");
                 fdelete = new File(uri.getPath());
                 fdelete.delete();
@@ -110,7 +110,7 @@ class MainMenuListener implements ThumbnailAdapter.OnItemSelectedListener {
                                 fdelete.getName());
                     }
                 }
-                activity.refreshGallery(fdelete);
+                activity.notifyMediaScannerService(fdelete);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -23,14 +23,14 @@ class MainSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // Always adjusts from layerBitmap, not the last result, so dragging back and forth
                 // does not compound changes.
                 newBitmap = activity.adjustBitmap(MainActivity.layerBitmap, 1);
-                MainActivity.currentLayer.setBitmap(newBitmap);
+                MainActivity.selectedBrushView.setBitmap(newBitmap);
                 // The content description holds the same level as text.
-                MainActivity.currentLayer.setContentDescription(1 + "");
+                MainActivity.selectedBrushView.setContentDescription(1 + "");
                 activity.currentLevel = 1;
             } else {
                 newBitmap = activity.adjustBitmap(MainActivity.layerBitmap, progresValue);
-                MainActivity.currentLayer.setBitmap(newBitmap);
-                MainActivity.currentLayer.setContentDescription(progresValue + "");
+                MainActivity.selectedBrushView.setBitmap(newBitmap);
+                MainActivity.selectedBrushView.setContentDescription(progresValue + "");
                 activity.currentLevel = progresValue;
             }
 
@@ -54,14 +54,14 @@ class MainSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             MainActivity.fourthTutorialHint.setVisibility(View.GONE);
             MainActivity.fifthTutorialHint.setVisibility(View.GONE);
 
-            MainActivity.nextTutorialHint.setVisibility(View.VISIBLE);
+            MainActivity.touchHint.setVisibility(View.VISIBLE);
             MainActivity.backgroundButton.setEnabled(false);
-            MainActivity.firstToolButton.setEnabled(false);
+            MainActivity.photoButton.setEnabled(false);
             MainActivity.adjustButton.setEnabled(false);
-            MainActivity.secondToolButton.setEnabled(false);
+            MainActivity.overlayButton.setEnabled(false);
             MainActivity.layerButton.setEnabled(false);
-            MainActivity.thirdToolButton.setEnabled(false);
-            MainActivity.nextStepButton.setEnabled(true);
+            MainActivity.effectButton.setEnabled(false);
+            MainActivity.touchButton.setEnabled(true);
 
             SharedPreferences.Editor editor = MainActivity.preferences.edit();
             editor.putInt("tut", 4);

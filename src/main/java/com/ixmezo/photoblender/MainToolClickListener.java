@@ -12,7 +12,8 @@ class MainToolClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Requires a current layer; the reset sets currentLayer to null.
-        MainActivity.currentLayer.performToolAction();
+        // Requires a current layer; the reset sets selectedBrushView to null.
+        MainActivity.selectedBrushView.redo();
+        MainActivity.updateUndoRedoButtons();
     }
 }

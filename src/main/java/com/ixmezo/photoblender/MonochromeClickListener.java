@@ -14,6 +14,6 @@ class MonochromeClickListener implements android.view.View.OnClickListener {
         // Swaps in the monochrome filter, then requestRender asks the preview to draw a frame with
         // it.
         activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.EffectType.MONOCHROME));
-        activity.previewView.requestRender();
+        activity.gpuImageView.requestRender();
     }
 }

@@ -20,7 +20,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
-import com.facebook.common.R;
+import th.com.blenderapril.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,10 +66,10 @@ public class NativeAdLoader implements NativeAdListener {
                     dpToPx(context, expandedHeightDp)));
         }
         activity = context;
-        adContainer = (RelativeLayout) context.getLayoutInflater().inflate(R.style.Base_V7_Theme_AppCompat, container, false);
+        adContainer = (RelativeLayout) context.getLayoutInflater().inflate(R.layout.native_ad_layout, container, false);
         container.addView(adContainer);
 
-        mediaContainer = (LinearLayout) adContainer.findViewById(android.support2.v4.R.layout.notification_template_big_media);
+        mediaContainer = (LinearLayout) adContainer.findViewById(th.com.blenderapril.R.id.ad_choices_container);
 
         loadingText = (TextView) adContainer.findViewById(th.com.blenderapril.R.id.txt_loading);
         loadingText.setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
 
-        LinearLayout adChoicesContainer = rootView.findViewById(android.support2.v4.R.layout.notification_template_big_media);
+        LinearLayout adChoicesContainer = rootView.findViewById(R.id.ad_choices_container);
         // The AdChoices container is optional; without it the row simply has no AdChoices view.
         if (adChoicesContainer != null) {
             // Removing old AdChoices views.

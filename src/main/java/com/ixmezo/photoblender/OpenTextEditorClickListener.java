@@ -35,7 +35,7 @@ class OpenTextEditorClickListener implements android.view.View.OnClickListener {
         bundle.putInt("tAlpha", 100);
         bundle.putInt("shadowColor", Color.BLACK);
         bundle.putInt("shadowProg", 5);
-        bundle.putInt("bgDrawable", 0);
+        bundle.putString("bgDrawable", "0");
         bundle.putInt("bgColor", Color.BLACK);
         bundle.putInt("bgAlpha", 125);
         bundle.putFloat("rotation", 0);

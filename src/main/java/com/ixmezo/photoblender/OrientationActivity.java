@@ -45,9 +45,9 @@ Banner banner;
         // requestWindowFeature must be called before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(com.facebook.common.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Menu);
+        setContentView(R.layout.activity_orientation);
 
-        banner = (Banner)this.findViewById(android.support2.v4.R.layout.notification_media_cancel_action);
+        banner = (Banner)this.findViewById(R.id.startAppBanner);
         pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 // Ads show unless "isAdsDisabled" is true. A missing preference counts as false.
 if(!pref.getBoolean("isAdsDisabled", false)){
@@ -91,8 +91,8 @@ try{
     finish();
 }
 
-        leftRotateButton.setOnClickListener(new OrientationRotate90Listener(this));
-        rightRotateButton.setOnClickListener(new OrientationRotate270Listener(this));
+        leftRotateButton.setOnClickListener(new OrientationRotate270Listener(this));
+        rightRotateButton.setOnClickListener(new OrientationRotate90Listener(this));
         verticalFlipButton.setOnClickListener(new OrientationFlipListener(this));
         horizontalFlipButton.setOnClickListener(new FlipHorizontalClickListener(this));
 

@@ -20,7 +20,7 @@ class Overlay20ClickListener implements android.view.View.OnClickListener {
         // Each overlay is blended onto originalBitmap, not the shown image, so switching overlays
         // never stacks them.
         activity.overlayBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.o20);
-        activity.backupBitmap = activity.setOverlayAlpha(activity.originalBitmap, activity.overlayBitmap, activity.alpha);
+        activity.backupBitmap = activity.blendWithAlpha(activity.originalBitmap, activity.overlayBitmap, activity.alpha);
         activity.imageView.setImageBitmap(activity.backupBitmap);
         // The slider is shown only once there is an overlay for it to adjust.
         activity.alphaSeekBar.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ class Overlay21ClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // Blends onto originalBitmap with the current alpha, so earlier overlays are dropped.
         activity.overlayBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.o21);
-        activity.backupBitmap = activity.setOverlayAlpha(activity.originalBitmap, activity.overlayBitmap, activity.alpha);
+        activity.backupBitmap = activity.blendWithAlpha(activity.originalBitmap, activity.overlayBitmap, activity.alpha);
         activity.imageView.setImageBitmap(activity.backupBitmap);
         // The slider appears once an overlay exists.
         activity.alphaSeekBar.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ class Overlay4ClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         activity.overlayBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.o4);
-        activity.backupBitmap = activity.getOverlayBitmap(activity.originalBitmap, activity.overlayBitmap, activity.alpha);
+        activity.backupBitmap = activity.blendWithAlpha(activity.originalBitmap, activity.overlayBitmap, activity.alpha);
         activity.imageView.setImageBitmap(activity.backupBitmap);
         activity.alphaSeekBar.setVisibility(View.VISIBLE);
     }

@@ -18,7 +18,7 @@ class Overlay5ClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         activity.overlayBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.o5);
-        activity.backupBitmap = activity.getOverlayBitmap(activity.originalBitmap, activity.overlayBitmap, activity.alpha);
+        activity.backupBitmap = activity.blendWithAlpha(activity.originalBitmap, activity.overlayBitmap, activity.alpha);
         activity.imageView.setImageBitmap(activity.backupBitmap);
         activity.alphaSeekBar.setVisibility(View.VISIBLE);
     }

@@ -20,7 +20,7 @@ class OverlayO18Listener implements View.OnClickListener {
         activity.overlayBitmap=BitmapFactory.decodeResource(activity.getResources(), R.drawable.o18);
         // The overlay is always applied to originalBitmap, so switching overlays replaces the
         // previous one instead of stacking on it.
-        activity.backupBitmap=activity.setOverlay(activity.originalBitmap,activity.overlayBitmap,activity.alpha);
+        activity.backupBitmap=activity.blendWithAlpha(activity.originalBitmap,activity.overlayBitmap,activity.alpha);
         activity.imageView.setImageBitmap(activity.backupBitmap);
         // The alpha control becomes visible only once an overlay has been chosen.
         activity.alphaSeekBar.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ class OverlayO19Listener implements View.OnClickListener {
     public void onClick(View view) {
         activity.overlayBitmap=BitmapFactory.decodeResource(activity.getResources(), R.drawable.o19);
         // The overlay is always built from originalBitmap, so earlier overlays never accumulate.
-        activity.backupBitmap=activity.setOverlay(activity.originalBitmap,activity.overlayBitmap,activity.alpha);
+        activity.backupBitmap=activity.blendWithAlpha(activity.originalBitmap,activity.overlayBitmap,activity.alpha);
         activity.imageView.setImageBitmap(activity.backupBitmap);
         activity.alphaSeekBar.setVisibility(View.VISIBLE);
     }

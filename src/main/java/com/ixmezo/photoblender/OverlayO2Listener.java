@@ -20,7 +20,7 @@ class OverlayO2Listener implements View.OnClickListener {
         activity.overlayBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.o2);
         // The input is always originalBitmap, never backupBitmap, so each overlay starts from the
         // same base.
-        activity.backupBitmap = activity.applyOverlay(
+        activity.backupBitmap = activity.blendWithAlpha(
                 activity.originalBitmap,
                 activity.overlayBitmap,
                 activity.alpha);

@@ -99,8 +99,8 @@ public class OverlaysActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(com.facebook.common.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle);
-        adBanner = (Banner) findViewById(android.support2.v4.R.layout.notification_media_cancel_action);
+		setContentView(R.layout.activity_overlays);
+        adBanner = (Banner) findViewById(R.id.startAppBanner);
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Ads show unless the "isAdsDisabled" preference is true; a missing key counts as false.
         if (!(preferences.getBoolean("isAdsDisabled", false))) {
@@ -292,7 +292,7 @@ public class OverlaysActivity extends Activity {
     }
 
     // Draws bitmap2 over mutableBitmap with the given alpha (0-255) into a new ARGB bitmap.
-    private Bitmap blendWithAlpha(Bitmap mutableBitmap, Bitmap bitmap2, int a) {
+    Bitmap blendWithAlpha(Bitmap mutableBitmap, Bitmap bitmap2, int a) {
 		// The output always takes the size of mutableBitmap, and bitmap2 is stretched to fit it,
 		// so the two inputs do not need the same size.
 		Bitmap output = Bitmap.createBitmap(mutableBitmap.getWidth(),

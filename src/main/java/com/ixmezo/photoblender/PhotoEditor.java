@@ -46,7 +46,7 @@ public class PhotoEditor extends Activity implements TextStickerView.TextTouchLi
 	boolean pendingTextEdit = false;
 	Bitmap currentBitmap,tempBitmap;
 	Animation bottomUpAnimation,bottomDownAnimation;
-	InterstitialAdManager adManager = null;
+	ActionDialogHelper adManager = null;
 	SharedPreferences preferences;
 
 	String savedPath;
@@ -60,16 +60,16 @@ public class PhotoEditor extends Activity implements TextStickerView.TextTouchLi
 		// Must run before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(com.facebook.common.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse);
+		setContentView(R.layout.activity_photo_editor);
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // The ad manager exists only when ads were enabled at creation. Otherwise it stays null.
         if(!preferences.getBoolean("isAdsDisabled", false)){
-		adManager = new InterstitialAdManager(this);
+		adManager = new ActionDialogHelper(this);
 		adManager.loadAd();
         }
         postKey = getIntent().getStringExtra("postKey");
 
-		mainLayout = (RelativeLayout)findViewById(android.support2.v4.R.layout.notification_template_media);
+		mainLayout = (RelativeLayout)findViewById(R.id.main_layout);
 		headerLayout = (RelativeLayout)findViewById(R.id.header);
 		footerLayout = (RelativeLayout)findViewById(R.id.footer);
         textStickerLayout = (RelativeLayout)findViewById(R.id.txt_stkr_rel);
@@ -85,7 +85,7 @@ public class PhotoEditor extends Activity implements TextStickerView.TextTouchLi
 		framesButton = (Button)findViewById(R.id.frames);
 		borderButton = (Button)findViewById(R.id.border);
 		stickersButton = (Button)findViewById(R.id.stickers);
-		textButton = (Button)findViewById(androidx.media.R.id.text);
+		textButton = (Button)findViewById(R.id.text);
 		doneButton = (Button)findViewById(R.id.done);
 		compareButton = (Button)findViewById(R.id.compare);
 		imageView = (ImageView)findViewById(R.id.image);
@@ -97,9 +97,9 @@ public class PhotoEditor extends Activity implements TextStickerView.TextTouchLi
 		footerLayout.setVisibility(View.VISIBLE);
 		footerLayout.startAnimation(bottomUpAnimation);
 
-        // sourceBitmap and currentBitmap start as the same object as MainActivity.selectedBitmap,
+        // sourceBitmap and currentBitmap start as the same object as MainActivity.currentBitmap,
         // so an in-place change to one shows in all three.
-        sourceBitmap=currentBitmap=MainActivity.selectedBitmap;
+        sourceBitmap=currentBitmap=MainActivity.currentBitmap;
                 try{
 		        imageView.setImageBitmap(currentBitmap);
 

@@ -8,7 +8,7 @@ class PhotoEditorDoneListener implements ActionDialogHelper.ActionCallback {
     }
 
     @Override
-    public void onDone() {
+    public void onComplete() {
         // When the action dialog reports done, the editor moves on to sharing.
         this.editor.openShare();
     }

@@ -6,7 +6,7 @@ import android.view.View;
  * PixelationClickListener :
  *   Quand tu cliques sur “Pixelation” dans la galerie d’effets,
  *   cette classe applique l’effet “Pixelation” (FilterFactory.EffectType.PIXELATION)
- *   à l’image, puis rafraîchit l’adaptateur des effets (effectsAdapter).
+ *   à l’image, puis redessine l’aperçu (gpuImageView).
  */
 class PixelationClickListener implements View.OnClickListener {
   final EffectsActivity activity;
@@ -18,6 +18,6 @@ class PixelationClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.EffectType.PIXELATION));
-    activity.effectsAdapter.refresh();
+    activity.gpuImageView.requestRender();
   }
 }

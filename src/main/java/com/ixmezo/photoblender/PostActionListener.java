@@ -77,7 +77,7 @@ class PostActionListener implements PostViewHolder.PostActionListener {
 
                 JsonRequestTask jsonRequestTask = new JsonRequestTask(
                         fragment.getActivity(), params, true);
-                jsonRequestTask.setOnResultListener(new LikeResponseHandler(this));
+                jsonRequestTask.setCallback(new LikeResponseHandler(this));
                 jsonRequestTask.execute();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -115,7 +115,7 @@ class PostActionListener implements PostViewHolder.PostActionListener {
 
                 JSONObject likeQueryParams = new JSONObject();
                 // p_uId is the post's user, and p_follower_uId is the signed-in user.
-                likeQueryParams.put("p_uId", post.getUser().getId());
+                likeQueryParams.put("p_uId", post.getUser().getUserId());
                 likeQueryParams.put("p_follower_uId", userId);
                 likeQueryParams.put("timestamp", System.currentTimeMillis());
 
@@ -125,7 +125,7 @@ class PostActionListener implements PostViewHolder.PostActionListener {
 
                 JsonRequestTask jsonRequestTask = new JsonRequestTask(
                         fragment.getActivity(), params, true);
-                jsonRequestTask.setOnResultListener(new FollowResponseListener(this));
+                jsonRequestTask.setCallback(new FollowResponseListener(this));
                 jsonRequestTask.execute();
 
             } catch (JSONException e) {

@@ -14,13 +14,20 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.ixmezo.photoblender.model.UserInfo;
-import com.ixmezo.photoblender.scale.BitmapScaler;
-import com.ixmezo.photoblender.scale.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import th.com.blenderapril.R;
 
@@ -62,8 +69,10 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
 
 
         super.onCreate(savedInstanceState);
-        setContentView(com.facebook.common.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title);
+        setContentView(R.layout.activity_post);
         postText = (EditText) findViewById(R.id.new_post_text);
+        findViewById(R.id.back).setOnClickListener(this);
+        findViewById(R.id.btn_create_post).setOnClickListener(this);
         filePath = getIntent().getStringExtra("filePath");
         postKey = getIntent().getStringExtra("postKey");
         String text = getIntent().getStringExtra("postText");
@@ -78,7 +87,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
             try {
                 SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) findViewById(R.id.image_post);
 
-                imageView.setImage(BitmapScaler.fromUri(Uri.fromFile(new File(filePath))));
+                imageView.setImage(ImageSource.uri(Uri.fromFile(new File(filePath))));
 
             } catch (Exception | Error e) {
                 e.printStackTrace();
@@ -133,14 +142,14 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
             try {
                 UserInfo userInfo = AuthUtils.getCurrentUserInfo();
 
-                f.C mediaType = f.C.b("image/png");
+                MediaType mediaType = MediaType.parse("image/png");
 
 
-                f.F.a_2 client_b = new f.F.a_2();
-                client_b.b(60, TimeUnit.SECONDS);
-                client_b.d(60, TimeUnit.SECONDS);
-                client_b.c(60, TimeUnit.SECONDS);
-                f.F client = client_b.a();
+                OkHttpClient.Builder client_b = new OkHttpClient.Builder();
+                client_b.connectTimeout(60, TimeUnit.SECONDS);
+                client_b.writeTimeout(60, TimeUnit.SECONDS);
+                client_b.readTimeout(60, TimeUnit.SECONDS);
+                OkHttpClient client = client_b.build();
 
                 // only the image bounds are read here
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -148,17 +157,17 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                 BitmapFactory.decodeFile(imagePath, options);
                 File file = new File(imagePath);
 
-                f.D.a_2 session_b = new f.D.a_2();
-                session_b.a(f.D.e);
-                session_b.a("image", file.getName(), f.M.a(mediaType, file));
-                session_b.a("name", userInfo.getName());
-                session_b.a("text", text);
-                session_b.a("remixFrom", (postKey != null) ? postKey : "");
-                session_b.a("timestamp", String.valueOf(System.currentTimeMillis()));
+                MultipartBody.Builder session_b = new MultipartBody.Builder();
+                session_b.setType(MultipartBody.FORM);
+                session_b.addFormDataPart("image", file.getName(), RequestBody.create(mediaType, file));
+                session_b.addFormDataPart("name", userInfo.getName());
+                session_b.addFormDataPart("text", text);
+                session_b.addFormDataPart("remixFrom", (postKey != null) ? postKey : "");
+                session_b.addFormDataPart("timestamp", String.valueOf(System.currentTimeMillis()));
                 // If decoding fails, outWidth and outHeight are -1, and -1 is what gets sent.
-                session_b.a("Width", String.valueOf(options.outWidth));
-                session_b.a("Height", String.valueOf(options.outHeight));
-                session_b.a("ver", "2.4 21");
+                session_b.addFormDataPart("Width", String.valueOf(options.outWidth));
+                session_b.addFormDataPart("Height", String.valueOf(options.outHeight));
+                session_b.addFormDataPart("ver", "2.4 21");
 
                 if (requiresSignIn) {
                     refreshGoogleToken();
@@ -175,28 +184,28 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                     // With no account, or with a null token, the idToken field is left out of the
                     // request.
                     if (idToken != null) {
-                        session_b.a("idToken", idToken);
+                        session_b.addFormDataPart("idToken", idToken);
                     }
                 }
 
-                f.D body = session_b.a();
+                MultipartBody body = session_b.build();
 
 
-                f.J.a_2 reqBuilder = new f.J.a_2();
-                reqBuilder.b(ServerUrls.urlUploadPost);
-                reqBuilder.a(body);
-                f.J request = reqBuilder.a();
+                Request.Builder reqBuilder = new Request.Builder();
+                reqBuilder.url(ServerUrls.urlUploadPost);
+                reqBuilder.post(body);
+                Request request = reqBuilder.build();
 
 
-                f.N response = client.a(request).execute();
+                Response response = client.newCall(request).execute();
                 // A non-success HTTP status returns null. Otherwise the JSON "response" field must
                 // equal "success", or "message" is recorded instead.
-                if (!response.u()) {
+                if (!response.isSuccessful()) {
                     Log.d("response", "response failed");
-                    errorMessage = "Uploading failed1 : " + response.v().p().toString();
+                    errorMessage = "Uploading failed1 : " + response.message().toString();
                     return null;
                 } else {
-                    JSONObject jObject = new JSONObject(response.p().s());
+                    JSONObject jObject = new JSONObject(response.body().string());
                     if ("success".equals(jObject.getString("response"))) {
                         return jObject;
                     } else {

@@ -18,7 +18,7 @@ class PostCommentEditorActionListener implements TextView.OnEditorActionListener
         // handling.
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             // The post text is read at send time.
-            activity.new PostUploadTask(activity.filePath,
+            activity.new UploadPostTask(activity.filePath,
                     activity.postText.getText().toString()).execute();
             return true;
         }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.common.R;
+import th.com.blenderapril.R;
 import com.ixmezo.photoblender.model.ActivityEntry;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class PostLikesFragment extends Fragment {
 
         @Override
         public LikerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new LikerViewHolder(PostLikesFragment.this.getActivity(), LayoutInflater.from(parent.getContext()).inflate(R.style.Base_V22_Theme_AppCompat, parent, false));
+            return new LikerViewHolder(PostLikesFragment.this.getActivity(), LayoutInflater.from(parent.getContext()).inflate(R.layout.item_liker, parent, false));
         }
 
         @Override
@@ -138,7 +138,7 @@ public class PostLikesFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.style.Base_V11_Theme_AppCompat_Light_Dialog, container, false);
+        return inflater.inflate(R.layout.fragment_post_likes, container, false);
     }
 
     @Override

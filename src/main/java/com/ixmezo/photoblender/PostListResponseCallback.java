@@ -24,7 +24,7 @@ class PostListResponseCallback implements JsonRequestTask.JsonResponseCallback{
                     .getString("response"))) {
                 JSONArray jsonArray = responseJson.getJSONArray("jsonData");
                 // Clears before adding, so a reload replaces the list instead of appending to it.
-                fragment.commentAdapter.clear();
+                fragment.commentAdapter.clearComments();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // A malformed entry is skipped and the rest still load.

@@ -47,17 +47,17 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
     boolean following = false;
 
     public interface PostActionListener {
-        void onCommentClicked();
+        void onCommentClick();
 
-        void onRemixFromClicked(Post post);
+        void onLikesClick(Post post);
 
-        void onFollowClicked(String s);
+        void onFollowClick();
 
-        void onLikeClicked();
+        void onLikeClick();
 
-        void onRemixClicked();
+        void onBlendClick();
 
-        void onRemixesClicked();
+        void onPostClick(String clickType);
 
         void onLoginRequired();
     }
@@ -106,7 +106,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
      * Signed-in users go to UserDetailActivity, and "is_my_profile" is true only when name equals
      * the current uid. Signed-out users are handed to onLoginRequired.
      */
-    private void openProfile(String name) {
+    void openProfile(String name) {
         String userId = AuthUtils.getCurrentUserId();
         Context context = itemView.getContext();
         if (userId != null) {

@@ -12,6 +12,6 @@ class PosterizeClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     activity.applyFilter(FilterFactory.createFilter(activity, FilterFactory.EffectType.POSTERIZE));
-    activity.effectsAdapter.refresh();
+    activity.gpuImageView.requestRender();
   }
 }

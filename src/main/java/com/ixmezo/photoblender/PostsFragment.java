@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.ads.NativeAd;
-import com.facebook.common.R;
+import th.com.blenderapril.R;
 import com.ixmezo.photoblender.model.Post;
 import com.ixmezo.photoblender.model.UserInfo;
 
@@ -72,7 +72,7 @@ public class PostsFragment extends Fragment {
       Bundle savedInstanceState) {
 
 
-    View rootView = inflater.inflate(R.style.Base_V11_ThemeOverlay_AppCompat_Dialog, container, false);
+    View rootView = inflater.inflate(R.layout.fragment_posts, container, false);
     rootView.setTag("PostsFragment");
     swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(th.com.blenderapril.R.id.swipe_refresh_layout);
     progressLayoutDown = (RelativeLayout) rootView.findViewById(th.com.blenderapril.R.id.progress_layout_down);
@@ -163,7 +163,7 @@ public class PostsFragment extends Fragment {
   public void showPrivacyDialog() {
 
     final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
-    dialog.setContentView(R.style.Base_Widget_AppCompat_DropDownItem_Spinner);
+    dialog.setContentView(th.com.blenderapril.R.layout.dialog_settings);
 
     dialog.setCancelable(true);
 
@@ -172,13 +172,13 @@ public class PostsFragment extends Fragment {
     final View getSetOut = dialog.findViewById(th.com.blenderapril.R.id.lay_login_logout);
     final View itemCancel = dialog.findViewById(th.com.blenderapril.R.id.btn_cancel);
 
-    privacy.setOnClickListener(new PrivacyPolicyClickListener2(this));
+    privacy.setOnClickListener(new PrivacyPolicyClickListener(getActivity()));
 
-    terms.setOnClickListener(new TermsClickListener3(this));
+    terms.setOnClickListener(new TermsClickListener(getActivity()));
 
-    getSetOut.setOnClickListener(new LoginLogoutClickListener(this, dialog));
+    getSetOut.setOnClickListener(new PostsConfirmListener(this, dialog));
 
-    itemCancel.setOnClickListener(new PrivacyDialogCancelListener(this, dialog));
+    itemCancel.setOnClickListener(new PostsCancelListener(this, dialog));
 
     dialog.show();
   }
@@ -270,7 +270,7 @@ public class PostsFragment extends Fragment {
   /**
    * Ignored while loading is true. This method sets the flag but never clears it.
    */
-  private void fetchPosts(final long timeStamp, int loadedPostCount, final int pageLimit,
+  void fetchPosts(final long timeStamp, int loadedPostCount, final int pageLimit,
       final String direction) {
     if (!loading) {
       loading = true;
@@ -332,7 +332,7 @@ public class PostsFragment extends Fragment {
     UserInfo userInfo = post.getUser();
 
     holder.setAuthorName(userInfo.getName(), userInfo.getUserId());
-    holder.bindAuthorIcon(userInfo.getIconUrl(), userInfo.getUserId());
+    holder.bindAuthorIcon(userInfo.getPhotoUrl(), userInfo.getUserId());
     holder.setLikes(post.getNumberOfLikes());
     holder.setComments(post.getNumberOfComments());
     holder.setRemixes(post.getNumberOfRemixes());
@@ -462,12 +462,12 @@ public class PostsFragment extends Fragment {
         int viewType) {
       if (viewType == 0) {
         View root = LayoutInflater.from(parent.getContext())
-            .inflate(R.style.Base_Widget_AppCompat_Button_Borderless_Colored, parent, false);
+            .inflate(R.layout.item_post, parent, false);
 
         return new PostViewHolder(getActivity(), root);
       } else {
         View root = LayoutInflater.from(parent.getContext())
-            .inflate(R.style.Base_V7_Theme_AppCompat_Dialog, parent, false);
+            .inflate(R.layout.item_native_ad, parent, false);
         return new NativeAdViewHolder(getActivity(), root);
       }
     }

@@ -9,9 +9,9 @@ import com.ixmezo.photoblender.util.Inventory;
 import com.ixmezo.photoblender.util.Purchase;
 
 /**
- * OnSetupFinishedListener for IAP inventory check.
+ * QueryInventoryFinishedListener for IAP inventory check.
  */
-class PurchaseInventoryListener implements IabHelper.OnSetupFinishedListener {
+class PurchaseInventoryListener implements IabHelper.QueryInventoryFinishedListener {
   final SplashActivity activity;
 
   PurchaseInventoryListener(SplashActivity activity) {
@@ -19,7 +19,7 @@ class PurchaseInventoryListener implements IabHelper.OnSetupFinishedListener {
   }
 
   @Override
-  public void onSetupFinished(IabResult result, Inventory inventory) {
+  public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
     // The preference is written only when the premium SKU has details. Failures leave the stored
     // value unchanged.
     Boolean isAdsDisabled = false;

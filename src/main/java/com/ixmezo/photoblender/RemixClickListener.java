@@ -11,6 +11,6 @@ class RemixClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        holder.listener.onAction("remix");
+        holder.listener.onPostClick("remix");
     }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.common.R;
+import th.com.blenderapril.R;
 import com.ixmezo.photoblender.model.Post;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class RemixesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        return inflater.inflate(R.style.Base_V12_Widget_AppCompat_AutoCompleteTextView, container, false);
+        return inflater.inflate(R.layout.fragment_remixes, container, false);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class RemixesFragment extends Fragment {
 
             JsonRequestTask requestTask = new JsonRequestTask(getContext(), requestData, false);
             // The response is handled by JsonResponseListener, which is given this fragment.
-            requestTask.setListener(new JsonResponseListener(this));
+            requestTask.setCallback(new JsonResponseListener(this));
             requestTask.execute();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -141,11 +141,11 @@ public class RemixesFragment extends Fragment {
          * Loads the post image into the remix icon. Tapping the icon opens the post.
          */
         public void bindPost(Post post) {
-            c.d.a.d_2 requestBuilder = c.d.a.i_2.b(context)
-                    .a(post.getImageUrl());
-            requestBuilder.a_13(true);
-            requestBuilder.a_12(c.d.a.d.b.b_2.ALL);
-            requestBuilder.a(remixIconView);
+            com.bumptech.glide.DrawableTypeRequest<String> requestBuilder = com.bumptech.glide.Glide.with(context)
+                    .load(post.getFullUrl());
+            requestBuilder.skipMemoryCache(true);
+            requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+            requestBuilder.into(remixIconView);
             remixIconView.setOnClickListener(new LikePostClickListener(this, post));
         }
     }
@@ -157,7 +157,7 @@ public class RemixesFragment extends Fragment {
         public RemixViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.
                     from(parent.getContext()).
-                    inflate(R.style.Base_Widget_AppCompat_CompoundButton_CheckBox, parent, false);
+                    inflate(R.layout.item_remix, parent, false);
             // getActivity() becomes the holder's context for image loads and string lookups. It is
             // null if the fragment is detached.
             return new RemixViewHolder(getActivity(), itemView);
@@ -175,14 +175,14 @@ public class RemixesFragment extends Fragment {
         }
 
         private void bindItem(RemixViewHolder holder, Post post) {
-            holder.loadIcon(post.getUser().getAvatarUrl());
+            holder.loadIcon(post.getUser().getPhotoUrl());
             holder.setName(post.getUser().getName());
             holder.bindPost(post);
             // The timestamp's string form is parsed as epoch milliseconds and shown relative to
             // now, such as "5 minutes ago". A non-numeric value throws NumberFormatException
             // during binding.
             holder.setTime(DateUtils.getRelativeTimeSpanString(Long.parseLong(post.getTimestamp().toString())).toString());
-            holder.setProfileClickListener(post.getUser().getUsername());
+            holder.setProfileClickListener(post.getUser().getUserId());
         }
 
         public void addItem(Post post) {

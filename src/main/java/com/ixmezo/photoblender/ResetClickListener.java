@@ -16,19 +16,19 @@ class ResetClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        BrushImageView brushimageview = MainActivity.brushImageView;
+        BrushImageView brushimageview = MainActivity.selectedBrushView;
         if (brushimageview != null) {
 
             brushimageview.setBitmap(null);
 
-            RelativeLayout parent = (RelativeLayout) MainActivity.brushImageView.getParent();
+            RelativeLayout parent = (RelativeLayout) MainActivity.selectedBrushView.getParent();
             parent.removeAllViews();
             parent.setOnTouchListener(null);
             activity.canvasLayout.removeView(parent);
-            MainActivity.brushImageView = null;
+            MainActivity.selectedBrushView = null;
             MainActivity.editControls.setVisibility(View.INVISIBLE);
-            MainActivity.adjustPanel.setVisibility(View.GONE);
-            MainActivity.adjustMode = true;
+            MainActivity.adjustLayout.setVisibility(View.GONE);
+            MainActivity.adjustHidden = true;
             MainActivity.adjustButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.adjust, 0, 0);
             activity.updateButtons(false);
         }

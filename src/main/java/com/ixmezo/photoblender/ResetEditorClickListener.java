@@ -20,22 +20,22 @@ class ResetEditorClickListener implements View.OnClickListener {
 
         // Hides both panels and resets their flags and icons so the next open starts from the
         // hidden state.
-        MainActivity.adjustPanel.setVisibility(View.GONE);
-        MainActivity.adjustPanelHidden = true;
+        MainActivity.adjustLayout.setVisibility(View.GONE);
+        MainActivity.adjustHidden = true;
         MainActivity.adjustButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.adjust, 0, 0);
-        MainActivity.backgroundPanel.setVisibility(View.GONE);
-        MainActivity.backgroundPanelHidden = true;
+        MainActivity.backgroundLayout.setVisibility(View.GONE);
+        MainActivity.backgroundHidden = true;
         MainActivity.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs, 0, 0);
         // Leaves edit mode, then clears the layers, background image and color, current layer and
         // result.
         holder.activity.setEditMode(false);
         MainActivity.layerButton.setVisibility(View.INVISIBLE);
-        holder.activity.layerContainer.removeAllViews();
+        holder.activity.canvasLayout.removeAllViews();
         holder.activity.backgroundImage.setImageBitmap(null);
         holder.activity.canvasLayout.setBackgroundColor(0);
-        // currentLayer is static, so the tool and bottom actions have no layer until one is set
+        // selectedBrushView is static, so the tool and bottom actions have no layer until one is set
         // again.
-        MainActivity.currentLayer = null;
+        MainActivity.selectedBrushView = null;
         holder.activity.currentResult = null;
         // The dialog is dismissed last, after the reset.
         dialog.dismiss();

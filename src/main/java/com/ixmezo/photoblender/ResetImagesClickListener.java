@@ -28,9 +28,9 @@ class ResetImagesClickListener implements View.OnClickListener {
         MainActivity.adjustLayout.setVisibility(8);
         MainActivity.adjustHidden = Boolean.valueOf(true);
         MainActivity.adjustButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.adjust, 0, 0);
-        MainActivity.backsLayout.setVisibility(8);
-        MainActivity.backsHidden = Boolean.valueOf(true);
-        MainActivity.backsButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs, 0, 0);
+        MainActivity.backgroundLayout.setVisibility(8);
+        MainActivity.backgroundHidden = Boolean.valueOf(true);
+        MainActivity.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs, 0, 0);
         try {
             // Each file gets up to three deletes: its path, its canonical path, then the
             // app-private file with the same name.
@@ -82,7 +82,7 @@ class ResetImagesClickListener implements View.OnClickListener {
         }
 
         Dialog openDialog1 = new Dialog(activity, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
-        openDialog1.setContentView(com.facebook.common.R.style.Base_TextAppearance_Widget_AppCompat_Toolbar_Title);
+        openDialog1.setContentView(R.layout.dialog_photo_source);
         ((Button) openDialog1.findViewById(R.id.cam)).setOnClickListener(new CameraCaptureClickListener(this, openDialog1));
         ((Button) openDialog1.findViewById(R.id.gal)).setOnClickListener(new GalleryOptionClickListener(this, openDialog1));
         ((Button) openDialog1.findViewById(R.id.btn_pixabay)).setOnClickListener(new DismissOptionListener(this, openDialog1));

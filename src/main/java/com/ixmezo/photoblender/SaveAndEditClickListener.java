@@ -17,12 +17,12 @@ class SaveAndEditClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        MainActivity.adjustPanel.setVisibility(View.GONE);
-        MainActivity.adjustMode = true;
+        MainActivity.adjustLayout.setVisibility(View.GONE);
+        MainActivity.adjustHidden = true;
         MainActivity.adjustButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.adjust, 0, 0);
-        MainActivity.filtersPanel.setVisibility(View.GONE);
-        MainActivity.overlayMode = true;
-        MainActivity.backButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs, 0, 0);
+        MainActivity.backgroundLayout.setVisibility(View.GONE);
+        MainActivity.backgroundHidden = true;
+        MainActivity.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs, 0, 0);
         activity.updateButtons(false);
         try
         {

@@ -15,7 +15,7 @@ class SaveEffectsClickListener implements View.OnClickListener {
         try {
             // If capture() is interrupted, the activity stays open and the source bitmap keeps its
             // earlier value.
-            PhotoEditor.sourceBitmap = activity.imageView.capture();
+            PhotoEditor.sourceBitmap = activity.gpuImageView.capture();
             activity.finish();
         } catch (InterruptedException e) {
             e.printStackTrace();

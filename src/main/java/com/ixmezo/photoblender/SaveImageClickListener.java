@@ -11,22 +11,22 @@ import th.com.blenderapril.R;
  * dialog shown meanwhile.
  */
 class SaveImageClickListener implements View.OnClickListener {
-    final PhotoEditor activity;
+    final PhotoEditor editor;
 
     SaveImageClickListener(PhotoEditor activity) {
-        this.activity = activity;
+        this.editor = activity;
     }
 
     @Override
     public void onClick(View v) {
         // The layout is visible only long enough to capture its drawing cache, and is hidden again
         // right after.
-        this.activity.logoLayout.setVisibility(View.VISIBLE);
-        this.activity.logoLayout.setDrawingCacheEnabled(true);
-        Bitmap bmp = Bitmap.createBitmap(this.activity.logoLayout.getDrawingCache());
-        this.activity.logoLayout.setDrawingCacheEnabled(false);
-        this.activity.logoLayout.setVisibility(View.INVISIBLE);
-        final ProgressDialog progressDialog = ProgressDialog.show(this.activity, "", this.activity.getString(R.string.save_image_), true);
+        this.editor.logoLayout.setVisibility(View.VISIBLE);
+        this.editor.logoLayout.setDrawingCacheEnabled(true);
+        Bitmap bmp = Bitmap.createBitmap(this.editor.logoLayout.getDrawingCache());
+        this.editor.logoLayout.setDrawingCacheEnabled(false);
+        this.editor.logoLayout.setVisibility(View.INVISIBLE);
+        final ProgressDialog progressDialog = ProgressDialog.show(this.editor, "", this.editor.getString(R.string.save_image_), true);
         // Not cancelable, so the user cannot close the dialog while the render thread is still
         // working.
         progressDialog.setCancelable(false);

@@ -11,7 +11,8 @@ class ShareActionCallback implements ActionDialogHelper.ActionCallback {
         this.action = s;
     }
 
-    public void onActionComplete() {
+    @Override
+    public void onComplete() {
         if (this.action.equals("Share"))
             activity.shareImage();
         else

@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -37,8 +38,8 @@ import androidx.core.content.FileProvider;
 
 import com.quareto.adslibrary.MoreAppAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
-import com.ixmezo.photoblender.scale.BitmapScaler;
-import com.ixmezo.photoblender.scale.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.io.File;
 import java.util.List;
@@ -97,7 +98,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		setContentView(com.facebook.common.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse);
+		setContentView(R.layout.activity_share);
 
 		sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		// adLoader exists only while ads are enabled. showAdThenAction checks the same flag before
@@ -121,7 +122,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		watermarkLayout = (RelativeLayout) findViewById(R.id.rl_wm);
 		imageView = (SubsamplingScaleImageView) findViewById(R.id.image);
 
-		homeButton = (Button) findViewById(androidx.appcompat.R.id.home);
+		homeButton = (Button) findViewById(R.id.home);
 		shareButton = (Button) findViewById(R.id.share);
 
 		LinearLayout postLayout = (LinearLayout) findViewById(R.id.post);
@@ -205,13 +206,13 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 			if(bitmap == null){
 				throw new NullPointerException("Bitmap is Null");
 			}
-			imageView.setImage(BitmapScaler.fromBitmap(bitmap));
+			imageView.setImage(ImageSource.bitmap(bitmap));
 
 			String way = intent.getStringExtra("way");
 			if(!"Gallery".equals(way)) {
 				// Only images coming from the editor carry an edited bitmap. A "Gallery" image
 				// leaves editedBitmap null.
-				editedBitmap = PhotoEditor.finalBitmap;
+				editedBitmap = PhotoEditor.resultBitmap;
 			}
 		} catch (Exception | Error e){
 			e.printStackTrace();
@@ -222,7 +223,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 			finish();
 		}
 		adHelper = new BillingManager(this);
-		adHelper.init();
+		adHelper.startBillingSetup();
 		registerReceiver(watermarkReceiver, new IntentFilter("Remove_Watermark"));
 		if(sharedPrefs.getBoolean("isAdsDisabled", false)){
 			watermarkLayout.setVisibility(View.GONE);
@@ -267,7 +268,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		}
 		super.onDestroy();
 		try{
-			adHelper.release();
+			adHelper.disposeHelper();
 			if(startAppAd != null){
 				startAppAd = null;
 			}
@@ -304,11 +305,13 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 				saveImage(false);
 			}
 			if (requestCode == 104) {
-				saveImage(true);
+				// A gallery image has no edited bitmap to save again, so it goes straight to posting.
+				if (editedBitmap == null) new PostClickListener2(this).onClick(null);
+				else saveImage(true);
 			}
 			if (requestCode == 105) {
 				Dialog dialog = new Dialog(ShareActivity.this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
-				dialog.setContentView(com.facebook.common.R.style.Base_Widget_AppCompat_Button_ButtonBar_AlertDialog);
+				dialog.setContentView(R.layout.dialog_follow);
 				dialog.setCancelable(true);
 
 				View view = dialog.findViewById(R.id.lay_login_logout);
@@ -327,7 +330,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 	 */
 	void showNoInternetDialog(){
 		Dialog dialog = new Dialog(ShareActivity.this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
-		dialog.setContentView(com.facebook.common.R.style.Base_V7_Theme_AppCompat_Light);
+		dialog.setContentView(R.layout.dialog_message);
 		dialog.setCancelable(true);
 		TextView headerText = (TextView) dialog.findViewById(R.id.header_text);
 		TextView msgText = (TextView) dialog.findViewById(R.id.msg);
@@ -474,10 +477,10 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		for (int i = 0; i < ratingTexts.length; i++) {
 			if (ratingTexts[i].getId() == id) {
 				ratingTexts[i].setTextColor(ContextCompat.getColor(this
-						,com.facebook.core.R.drawable.notification_template_icon_low_bg));
+						,R.color.rating_selected));
 			} else {
 				ratingTexts[i].setTextColor(ContextCompat.getColor(this
-						,com.facebook.common.R.drawable.abc_ic_star_half_black_16dp));
+						,R.color.rating_normal));
 			}
 
 		}
@@ -525,7 +528,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
 		Dialog dialog = new Dialog(this,
 				android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
-		dialog.setContentView(com.facebook.common.R.style.Base_Widget_AppCompat_DropDownItem_Spinner);
+		dialog.setContentView(R.layout.dialog_settings);
 		dialog.setCancelable(true);
 
 
@@ -549,7 +552,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 	 * first only when ads are enabled and a network is up, and the callback then performs the
 	 * action.
 	 */
-	private void showAdThenAction(String title){
+	void showAdThenAction(String title){
 		if(!sharedPrefs.getBoolean("isAdsDisabled", false)) {
 			if(isNetworkAvailable()) {
 				adLoader.showAd(new ShareActionCallback(this, title));
@@ -584,7 +587,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 	////////Removing Watermark
 	public void showWatermarkDialog() {
 		Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
-		dialog.setContentView(com.facebook.common.R.style.Base_Widget_AppCompat_CompoundButton_RadioButton);
+		dialog.setContentView(R.layout.dialog_watermark);
 
 		TextView msgView = (TextView) dialog.findViewById(R.id.remove_watermark_msg);
 		msgView.setText(getResources().getString(R.string.remove_watermark));
@@ -605,7 +608,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
 	public void showPremiumDialog(boolean closing) {
 		Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
-		dialog.setContentView(com.facebook.common.R.style.Base_Widget_AppCompat_CompoundButton_RadioButton);
+		dialog.setContentView(R.layout.dialog_watermark);
 
 		TextView msgView = (TextView) dialog.findViewById(R.id.remove_watermark_msg);
 		msgView.setText(
@@ -657,11 +660,20 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
 	}
 
-	private void addToGallery(File file){
+	void handleSavedFile(File file){
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
 		values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
-		getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		// Newer systems refuse the row; the file is saved either way, so the caller goes on.
+		try {
+			getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	void logEvent(String event) {
+		Log.d("Photo Overlays", "Event: " + event);
 	}
 
 	public void createStartAppAd() {

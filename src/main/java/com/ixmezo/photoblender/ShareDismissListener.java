@@ -35,7 +35,7 @@ class ShareDismissListener
                 // The image is reloaded from the saved file so the view shows what was written.
                 activity.bitmap = BitmapFactory.decodeFile(activity.imagePath);
                 activity.imageView
-                .setImage(com.ixmezo.photoblender.scale.BitmapScaler.fromBitmap(activity.bitmap));
+                .setImage(com.davemorrissey.labs.subscaleview.ImageSource.bitmap(activity.bitmap));
 
                 // Users who disabled ads lose the watermark bar. Everyone else gets a button that
                 // opens the premium dialog.

@@ -3,18 +3,18 @@ package com.ixmezo.photoblender;
 import android.view.View;
 
 /**
- * Hides the progress layout and shows the result layout of the task's activity.
+ * Once the side bar has slid out, hides it and shows the button that brings it back.
  */
 class ShowResultRunnable implements Runnable {
-    final ResultTask holder;
+    final SidebarToggleListener holder;
 
-    ShowResultRunnable(ResultTask holder) {
+    ShowResultRunnable(SidebarToggleListener holder) {
         this.holder = holder;
     }
 
     @Override
     public void run() {
-        holder.activity.progressLayout.setVisibility(View.GONE);
-        holder.activity.resultLayout.setVisibility(View.VISIBLE);
+        holder.activity.sidebar.setVisibility(View.GONE);
+        holder.activity.sidebarOverlay.setVisibility(View.VISIBLE);
     }
 }

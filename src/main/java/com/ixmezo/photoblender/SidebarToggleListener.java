@@ -22,13 +22,13 @@ class SidebarToggleListener implements View.OnClickListener {
         if (activity.sidebar.getVisibility() == View.GONE) {
             // Opening the sidebar ends any layer edit first: edit mode off, layer bitmap released,
             // handle and cancel button hidden, adjust re-enabled.
-            if(MainActivity.activeLayer!=null){
+            if(MainActivity.selectedBrushView!=null){
                 activity.setEditMode(false);
-                MainActivity.activeLayer.setBitmap(null);
-                MainActivity.activeLayer=null;
-                MainActivity.editHandle.setVisibility(View.INVISIBLE);
+                MainActivity.selectedBrushView.setBitmap(null);
+                MainActivity.selectedBrushView=null;
+                MainActivity.editControls.setVisibility(View.INVISIBLE);
                 MainActivity.cancelButton.setVisibility(View.GONE);
-                MainActivity.adjustEnabled = true;
+                MainActivity.adjustHidden = true;
                 MainActivity.adjustButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.adjust, 0, 0);
             }
             activity.sidebarState.setExpanded(true);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.common.R;
+import th.com.blenderapril.R;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -41,7 +41,7 @@ public class SigninActivity extends BaseActivity implements GoogleApiClient.OnCo
 	final void showSignInError(){
 		try {
 			Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
-			dialog.setContentView(R.style.Base_V7_Theme_AppCompat_Light);
+			dialog.setContentView(R.layout.dialog_message);
 			dialog.setCancelable(true);
 			TextView headerText = (TextView) dialog.findViewById(th.com.blenderapril.R.id.header_text);
 			TextView msgText = (TextView) dialog.findViewById(th.com.blenderapril.R.id.msg);
@@ -88,7 +88,7 @@ public class SigninActivity extends BaseActivity implements GoogleApiClient.OnCo
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.style.Base_TextAppearance_AppCompat_Widget_ActionMode_Subtitle);
+		setContentView(R.layout.activity_signin);
 
 		firebaseAuth = FirebaseAuth.getInstance();
 
@@ -129,7 +129,7 @@ public class SigninActivity extends BaseActivity implements GoogleApiClient.OnCo
 				.addOnFailureListener(this, new SigninFailureListener(this));
 	}
 
-	private void handleFirebaseResult(AuthResult result){
+	void updateUserProfile(AuthResult result){
 		// The progress dialog is hidden before either branch, so a failure does not leave it on
 		// screen.
 		hideProgressDialog();

@@ -51,7 +51,7 @@ class SigninTokenListener implements OnCompleteListener<InstanceIdResult> {
             json.put("deviceToken", deviceToken);
             // The time is in epoch milliseconds at send time.
             json.put("timestamp", System.currentTimeMillis());
-            String url = ApiUrls.urlCreateUpdateUser;
+            String url = ServerUrls.urlCreateUpdateUser;
             // The endpoint and the payload travel together in one wrapper object.
             JSONObject fullRequest = new JSONObject();
             fullRequest.put("baseUrl", url);

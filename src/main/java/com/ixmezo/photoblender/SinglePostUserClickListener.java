@@ -13,7 +13,7 @@ class SinglePostUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String userName = activity.postData.getUser().getUserName();
+        String userName = activity.postData.getUser().getUserId();
         // A post whose user has no user name does nothing on tap.
         if (userName != null) {
             Context context = v.getContext();

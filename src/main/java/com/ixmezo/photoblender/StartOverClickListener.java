@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.common.R;
+import th.com.blenderapril.R;
 
 // 🔹 Rôle : afficher la fenêtre de confirmation pour tout effacer
 class StartOverClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class StartOverClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
-        dialog.setContentView(R.style.Base_ThemeOverlay_AppCompat_Dialog_Alert);
+        dialog.setContentView(th.com.blenderapril.R.layout.dialog_alert);
         dialog.setCancelable(true);
         ((TextView) dialog.findViewById(th.com.blenderapril.R.id.header_text))
                 .setText(activity.getResources().getString(th.com.blenderapril.R.string.startover_alert));

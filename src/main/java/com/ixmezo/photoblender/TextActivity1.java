@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.R;
+import th.com.blenderapril.R;
 import com.msl.textmodule.TextActivity;
 import com.msl.textmodule.TextInfo;
 import com.msl.textmodule.TextStickerView;
@@ -48,7 +48,7 @@ public class TextActivity1 extends Activity implements TextStickerView.TextTouch
     boolean editing = false;
 
     @Override
-    public void openTextEditor() {
+    public void onEdit() {
         editing = true;
         // The last child is taken as the sticker being edited. The cast fails if it is not a
         // TextStickerView. With no children, getChildAt returns null and getTextInfo throws.
@@ -100,7 +100,7 @@ public class TextActivity1 extends Activity implements TextStickerView.TextTouch
             if (requestCode == 9082) {
                 Bundle bundle = data.getExtras();
                 TextInfo textInfo = new TextInfo();
-                // Keys must match those written in openTextEditor. Missing keys fall back to these
+                // Keys must match those written in onEdit. Missing keys fall back to these
                 // defaults, e.g. a 200dp square.
                 textInfo.setXPos((float) bundle.getInt("X", 0));
                 textInfo.setYPos((float) bundle.getInt("Y", 0));
@@ -153,7 +153,7 @@ public class TextActivity1 extends Activity implements TextStickerView.TextTouch
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.style.Base_TextAppearance_AppCompat_Widget_DropDownItem);
+        setContentView(R.layout.activity_text1);
 
         headerLayout = (RelativeLayout) findViewById(th.com.blenderapril.R.id.header);
         contentLayout = (RelativeLayout) findViewById(th.com.blenderapril.R.id.rel);
@@ -216,12 +216,12 @@ public class TextActivity1 extends Activity implements TextStickerView.TextTouch
     }
 
     @Override
-    public void onStickerSelected(View newSelection, String textInfo) {
+    public void onViewSelected(View newSelection, String textInfo) {
 
     }
 
     @Override
-    public void onStickerChanged() {
+    public void onDelete() {
 
     }
 

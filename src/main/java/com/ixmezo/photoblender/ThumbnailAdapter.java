@@ -44,7 +44,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
     @Override
     public ThumbnailViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(com.facebook.common.R.style.Base_Widget_AppCompat_ButtonBar_AlertDialog, parent, false);
+                .inflate(R.layout.item_thumbnail, parent, false);
         return new ThumbnailViewHolder(v);
     }
 

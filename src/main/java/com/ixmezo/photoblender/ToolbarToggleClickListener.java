@@ -18,15 +18,15 @@ class ToolbarToggleClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         activity.setPanelVisible(Boolean.valueOf(false));
-        if (MainActivity.currentImage != null) {
+        if (MainActivity.selectedBrushView != null) {
                 // Opening adjust closes backs, so only one panel shows at a time.
                 if (MainActivity.adjustHidden) {
                     MainActivity.adjustLayout.setVisibility(0);
                     MainActivity.adjustHidden = false;
                     MainActivity.adjustButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.adjust1, 0, 0);
-                    MainActivity.backsLayout.setVisibility(8);
-                    MainActivity.backsHidden = Boolean.valueOf(true);
-                    MainActivity.backsButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs, 0, 0);
+                    MainActivity.backgroundLayout.setVisibility(8);
+                    MainActivity.backgroundHidden = Boolean.valueOf(true);
+                    MainActivity.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs, 0, 0);
                 } else {
                     MainActivity.adjustLayout.setVisibility(8);
                     MainActivity.adjustHidden = Boolean.valueOf(true);
@@ -39,7 +39,7 @@ class ToolbarToggleClickListener implements View.OnClickListener {
 
         // Checked whether or not an image is loaded. The tutorial view appears when "tut" equals
         // 2.
-        if (MainActivity.prefs.getInt("tut", 0) == 2) {
+        if (MainActivity.preferences.getInt("tut", 0) == 2) {
             MainActivity.tutorialView.setVisibility(View.VISIBLE);
         }
     }

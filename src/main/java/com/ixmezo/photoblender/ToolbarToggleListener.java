@@ -18,8 +18,8 @@ class ToolbarToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // With no touchView, nothing can be toggled, so only a toast is shown.
-        if (MainActivity.touchView != null) {
-            if (MainActivity.touchView.isTouchEnabled()) {
+        if (MainActivity.selectedBrushView != null) {
+            if (MainActivity.selectedBrushView.isTouchEnabled()) {
                 activity.setTouchEnabled(false);
             } else {
                 activity.setTouchEnabled(true);

@@ -47,7 +47,7 @@ public class TransformTouchListener implements View.OnTouchListener {
             info.pivotY = focusY;
             info.minScale = minScale;
             info.maxScale = maxScale;
-            info.scaleFactor = scalingEnabled ?  detector.getScale() : 1.0f;
+            info.scaleFactor = scalingEnabled ?  detector.getScaleFactor() : 1.0f;
 
             applyTransform(view, info);
             return false;

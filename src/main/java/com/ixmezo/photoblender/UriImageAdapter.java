@@ -9,7 +9,11 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.common.R;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import th.com.blenderapril.R;
 
 import java.util.List;
 
@@ -43,7 +47,7 @@ public class UriImageAdapter extends RecyclerView.Adapter<UriImageAdapter.ImageV
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mainGroup = LayoutInflater.from(parent.getContext()).inflate(
-                R.style.Base_Widget_AppCompat_ButtonBar, parent, false);
+                R.layout.item_image, parent, false);
 
 
         ImageViewHolder holder = new ImageViewHolder(mainGroup);
@@ -79,16 +83,16 @@ public class UriImageAdapter extends RecyclerView.Adapter<UriImageAdapter.ImageV
     @Override
     public void onBindViewHolder(final ImageViewHolder holder, int position) {
 
-        c.d.a.d_2 request = c.d.a.i_2.b(context).a(uris.get(position));
-        request.a_6(0.6f);
-        request.a_12(c.d.a.d.b.b_2.NONE);
-        request.a_13(true);
-        request.c_5();
-        request.a_14(150, 150);
-        request.d();
-        request.b_5(th.com.blenderapril.R.drawable.no_image);
-        request.a_10(th.com.blenderapril.R.drawable.no_image);
-        request.a(holder.imageView);
+        DrawableTypeRequest<Uri> request = Glide.with(context).load(uris.get(position));
+        request.thumbnail(0.6f);
+        request.diskCacheStrategy(DiskCacheStrategy.NONE);
+        request.skipMemoryCache(true);
+        request.centerCrop();
+        request.override(150, 150);
+        request.dontAnimate();
+        request.placeholder(th.com.blenderapril.R.drawable.no_image);
+        request.error(th.com.blenderapril.R.drawable.no_image);
+        request.into(holder.imageView);
     }
 
 }

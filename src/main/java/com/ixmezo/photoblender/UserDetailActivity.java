@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.facebook.common.R;
+import th.com.blenderapril.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -58,7 +58,7 @@ public class UserDetailActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.style.Base_TextAppearance_AppCompat_Widget_PopupMenu_Large);
+        setContentView(R.layout.activity_user_detail);
         Intent intent = getIntent();
         userName = intent.getStringExtra("user_name");
         // Defaults to true, so a caller that omits the extra gets the follow button hidden.
@@ -90,7 +90,7 @@ public class UserDetailActivity extends AppCompatActivity {
 
             JsonRequestTask task = new JsonRequestTask(
                     this, requestData, false);
-            task.setResponseListener(new UserDetailLoadListener(this));
+            task.setCallback(new UserDetailLoadListener(this));
             task.execute();
         } catch (JSONException e) {
             // On failure no request is sent, but the posts fragment and back listener below are

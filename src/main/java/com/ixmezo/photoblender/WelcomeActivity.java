@@ -215,7 +215,7 @@ public class WelcomeActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(com.facebook.common.R.style.Base_TextAppearance_AppCompat_Widget_PopupMenu_Small);
+        setContentView(R.layout.activity_welcome);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Ad setup only runs while ads are not disabled. The same flag decides whether the exit
@@ -240,6 +240,9 @@ public class WelcomeActivity extends BaseActivity implements
         allFeedText = ((TextView) findViewById(R.id.txt_all_feed));
         myFeedText = ((TextView) findViewById(R.id.txt_my_feed));
         myPostText = ((TextView) findViewById(R.id.txt_my_post));
+        int[] clickIds = {R.id.txt_all_feed, R.id.txt_my_feed, R.id.txt_my_post, R.id.lay_login_logout,
+                R.id.btn_create_post, R.id.btn_gallery, R.id.img_avatar, R.id.txt_user_name};
+        for (int id : clickIds) findViewById(id).setOnClickListener(this);
 
         // With three pages, a limit of 3 keeps every page attached once it has been created.
         feedsPager.setOffscreenPageLimit(3);
@@ -316,7 +319,7 @@ public class WelcomeActivity extends BaseActivity implements
         // avatar stays.
         if (firebaseUser.getDisplayName() != null) {
             userNameText.setText(firebaseUser.getDisplayName());
-            userNameText.setTextColor(ContextCompat.getColor(this, com.facebook.common.R.drawable.abc_ratingbar_indicator_material));
+            userNameText.setTextColor(ContextCompat.getColor(this, R.color.signed_in_name));
         }
         
         if (firebaseUser.getPhotoUrl() != null) {
@@ -346,13 +349,13 @@ public class WelcomeActivity extends BaseActivity implements
         );
         loginLogoutText.setText(getResources().getString(R.string.signin));
         userNameText.setText(getResources().getString(R.string.not_signin));
-        userNameText.setTextColor(ContextCompat.getColor(this, com.facebook.common.R.drawable.abc_tab_indicator_material));
+        userNameText.setTextColor(ContextCompat.getColor(this, R.color.signed_out_name));
     }
 
     public void showExitDialog()
     {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
-        dialog.setContentView(com.facebook.common.R.style.Base_ThemeOverlay_AppCompat_Dialog_Alert);
+        dialog.setContentView(R.layout.dialog_alert);
         dialog.setCancelable(true);
         if (!prefs.getBoolean("isAdsDisabled", false)) {
             FrameLayout frameLayout = (FrameLayout)dialog.findViewById(R.id.frameLayout);
@@ -371,10 +374,10 @@ public class WelcomeActivity extends BaseActivity implements
     public void showLoginDialog()
     {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
-        dialog.setContentView(com.facebook.common.R.style.Base_Widget_AppCompat_DropDownItem_Spinner);
+        dialog.setContentView(R.layout.dialog_settings);
         dialog.setCancelable(true);
-        dialog.findViewById(R.id.privacy_policy).setOnClickListener(new PrivacyPolicyListener(this));
-        dialog.findViewById(R.id.terms).setOnClickListener(new TermsListener(this));
+        dialog.findViewById(R.id.privacy_policy).setOnClickListener(new PrivacyPolicyClickListener(this));
+        dialog.findViewById(R.id.terms).setOnClickListener(new TermsClickListener(this));
         // The confirm view reuses the lay_login_logout id, but here it gets
         // WelcomeConfirmClickListener, not this activity's onClick.
         dialog.findViewById(R.id.lay_login_logout).setOnClickListener(new WelcomeConfirmClickListener(this, dialog));

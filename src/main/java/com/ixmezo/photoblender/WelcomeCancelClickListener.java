@@ -15,7 +15,7 @@ class WelcomeCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Cancels without calling proceed(); cancel() also runs any cancel listener set on the
+        // Cancels without starting sign-in; cancel() also runs any cancel listener set on the
         // dialog.
         dialog.cancel();
     }

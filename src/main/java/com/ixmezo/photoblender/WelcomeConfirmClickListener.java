@@ -15,9 +15,9 @@ class WelcomeConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The activity proceeds before the dialog is dismissed; dismiss() fires no cancel
+        // Sign-in starts before the dialog is dismissed; dismiss() fires no cancel
         // listener.
-        activity.proceed();
+        activity.startSignIn();
         dialog.dismiss();
     }
 

@@ -21,6 +21,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -220,7 +221,7 @@ public class CategoriesActivity extends Activity {
             holder.titleText.setText(categoryName);
 
             // load image into imageview
-            c.d.a.i_2.b(context).a(categoryThumb).a(holder.thumbnail);
+            Glide.with(context).load(categoryThumb).into(holder.thumbnail);
         }
 
         @Override

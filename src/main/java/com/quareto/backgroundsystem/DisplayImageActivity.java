@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.quareto.backgroundsystem.scale.ImageSource;
-import com.quareto.backgroundsystem.scale.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -63,7 +63,7 @@ public class DisplayImageActivity extends Activity {
                 // still starts.
                 Bitmap resizedBitmap = ScreenUtils.getResizedBitmap(
                         getApplicationContext(), DrawableIds.ic_trans_background, screenWidth, screenHeight);
-                imageView.setImageBitmap(resizedBitmap);
+                imageView.setImage(ImageSource.bitmap(resizedBitmap));
             }
             catch (Exception | Error e) {
                 e.printStackTrace();

@@ -1,0 +1,24 @@
+package com.ixmezo.photoblender;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the connections screen of the profile on its followers list.
+ */
+class FollowersClickListener implements View.OnClickListener {
+    final UserDetailActivity activity;
+
+    FollowersClickListener(UserDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(activity, ConnectionsActivity.class);
+        intent.putExtra("user_id", activity.userName);
+        intent.putExtra("user_name", activity.headerText.getText().toString());
+        intent.putExtra("user_query_for_following", false);
+        activity.startActivity(intent);
+    }
+}

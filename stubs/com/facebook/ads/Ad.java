@@ -1,0 +1,9 @@
+// Stand-in for Facebook Audience Network (com.facebook.android:audience-network-sdk 5.x), an ad
+// service that cannot run here: the type of every ad.
+package com.facebook.ads;
+
+public interface Ad {
+    void loadAd();
+
+    void destroy();
+}

@@ -1,0 +1,19 @@
+// Stand-in for Facebook Audience Network (com.facebook.android:audience-network-sdk 5.x), an ad
+// service that cannot run here: a native ad (loads with placeholder texts, see NativeAdBase).
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+public class NativeAd extends NativeAdBase {
+
+    public NativeAd(Context context, String placementId) {
+        super(context, placementId);
+    }
+
+    public void registerViewForInteraction(View view, MediaView mediaView, MediaView adIconView, List<View> clickViews) {
+        registerClickableViews(clickViews);
+    }
+}
