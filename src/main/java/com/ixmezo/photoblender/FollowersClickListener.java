@@ -4,13 +4,20 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the connections screen of the profile on its followers list.
+ * Opens the connections screen of the profile on its followers list (FollowingClickListener: on its
+ * following list).
  */
 class FollowersClickListener implements View.OnClickListener {
     final UserDetailActivity activity;
+    final boolean following;
 
     FollowersClickListener(UserDetailActivity activity) {
+        this(activity, false);
+    }
+
+    FollowersClickListener(UserDetailActivity activity, boolean following) {
         this.activity = activity;
+        this.following = following;
     }
 
     @Override
@@ -18,7 +25,7 @@ class FollowersClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, ConnectionsActivity.class);
         intent.putExtra("user_id", activity.userName);
         intent.putExtra("user_name", activity.headerText.getText().toString());
-        intent.putExtra("user_query_for_following", false);
+        intent.putExtra("user_query_for_following", following);
         activity.startActivity(intent);
     }
 }

@@ -86,7 +86,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
             // closes the screen.
             try {
                 SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) findViewById(R.id.image_post);
-
+                imageView.setOnImageEventListener(new PostImageLoadListener(this));
                 imageView.setImage(ImageSource.uri(Uri.fromFile(new File(filePath))));
 
             } catch (Exception | Error e) {

@@ -1,5 +1,6 @@
 package com.ixmezo.photoblender;
 
+import static com.ixmezo.photoblender.SocialTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -73,17 +74,6 @@ public class SigninAndPostTest {
     private static void signOutEverywhere() {
         FirebaseAuth.getInstance().signOut();
         Auth.GoogleSignInApi.signOut(null);
-    }
-
-    /** Idles the main looper until the condition holds; background tasks run on their own threads. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
     }
 
     /** SigninActivity as its callers start it; the account picker answers with its own intent. */
@@ -223,6 +213,17 @@ public class SigninAndPostTest {
                 .getJSONArray("jsonData");
         assertEquals(1, remixes.length());
         assertEquals("Ann Example", remixes.getJSONObject(0).getString("displayName"));
+    }
+
+    @Test
+    public void aPictureThatCannotBeReadShowsCheckImportAndCloses() throws Exception {
+        File missing = File.createTempFile("post", ".png");
+        missing.delete();
+        PostActivity activity = startPost(missing, null);
+        waitForUpload(activity);
+
+        assertEquals(context.getString(R.string.check_import), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

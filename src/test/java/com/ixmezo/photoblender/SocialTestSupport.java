@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /** Server stand-in, sign-in and waiting shared by the social screen tests. */
-abstract class SocialTestSupport {
+public abstract class SocialTestSupport {
     StubServer server;
     Context context;
 
@@ -77,7 +77,7 @@ abstract class SocialTestSupport {
     }
 
     /** Idles the main looper until the condition holds; requests run on their own threads. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();

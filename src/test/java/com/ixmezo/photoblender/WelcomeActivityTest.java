@@ -1,5 +1,6 @@
 package com.ixmezo.photoblender;
 
+import static com.ixmezo.photoblender.SocialTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 import th.com.blenderapril.R;
@@ -56,15 +56,6 @@ public class WelcomeActivityTest {
         String claims = "{\"sub\":\"" + uid + "\",\"name\":\"" + name + "\"}";
         String token = "e30." + Base64.encodeToString(claims.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP) + ".x";
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null));
-    }
-
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static WelcomeActivity home(boolean editorOpenedBefore) {

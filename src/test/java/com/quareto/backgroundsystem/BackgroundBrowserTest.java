@@ -1,6 +1,6 @@
 package com.quareto.backgroundsystem;
 
-import static com.ixmezo.photoblender.WelcomeActivityTest.waitFor;
+import static com.ixmezo.photoblender.SocialTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
