@@ -1,21 +1,6 @@
 // Stand-in for Facebook Audience Network (com.facebook.android:audience-network-sdk 5.x), an ad
-// service that cannot run here: why an ad did not load.
+// service that cannot run here: why an ad did not load (ads here always load, so none is made).
 package com.facebook.ads;
 
 public class AdError {
-    private final int errorCode;
-    private final String errorMessage;
-
-    public AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
 }

@@ -11,20 +11,17 @@ import android.view.View;
 import java.util.List;
 
 public abstract class NativeAdBase implements Ad {
-    private final String placementId;
     private NativeAdListener listener;
     private boolean loaded;
     private List<View> clickableViews;
 
     public NativeAdBase(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
     }
 
-    @Override
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -39,12 +36,6 @@ public abstract class NativeAdBase implements Ad {
 
     public boolean isAdLoaded() {
         return loaded;
-    }
-
-    @Override
-    public void destroy() {
-        unregisterView();
-        loaded = false;
     }
 
     public String getAdvertiserName() {

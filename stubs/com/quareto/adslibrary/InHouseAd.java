@@ -12,13 +12,9 @@ public class InHouseAd {
     private static boolean cached;
 
     private final Activity activity;
-    private final String packageName;
-    private final String devName;
 
     public InHouseAd(Activity activity, String packageName, String devName) {
         this.activity = activity;
-        this.packageName = packageName;
-        this.devName = devName;
     }
 
     public static boolean hasCachedAds() {

@@ -28,10 +28,6 @@ public class MoreAppAd extends LinearLayout {
     private int typefaceStyle;
     private Integer textColor;
 
-    public MoreAppAd(Context context) {
-        this(context, null);
-    }
-
     public MoreAppAd(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -3,19 +3,13 @@ package com.ixmezo.photoblender;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
-
 /**
  * Base of the screens that sign in, post or show the signed-in user: a progress dialog pair and
- * the current sign-in state.
+ * a hook to refresh the sign-in state.
  */
 public class BaseActivity extends AppCompatActivity {
 
     private static final String PROGRESS_TAG = "progress_dialog";
-
-    /** The signed-in (non-anonymous) user, or null; set by refreshLoginState. */
-    FirebaseUser currentUser;
 
     public void showProgressDialog(String message) {
         hideProgressDialog();
@@ -31,9 +25,10 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** Reads the current account again from the sign-in service. */
+    /**
+     * Called before the header shows a signed-in user. The sign-in service itself keeps the current
+     * user (FirebaseAuth.getCurrentUser), so this screen caches nothing.
+     */
     public void refreshLoginState() {
-        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-        currentUser = (user != null && !user.isAnonymous()) ? user : null;
     }
 }

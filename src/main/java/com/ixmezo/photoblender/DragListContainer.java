@@ -21,7 +21,6 @@ import th.com.blenderapril.R;
  * Its toolbar is MainActivity's sidebar and its show button the sidebar overlay.
  */
 class DragListContainer {
-    final MainActivity activity;
     /** The drag adapter's own item list: dragging reorders it in place. */
     final List<Pair<Long, View>> layers = new ArrayList<>();
     final ViewGroup layersContainer;
@@ -33,7 +32,6 @@ class DragListContainer {
     final LayerAdapter adapter = new LayerAdapter();
 
     DragListContainer(MainActivity activity, DragListView listView, ImageView lockIcon, View hideButton) {
-        this.activity = activity;
         this.layersContainer = activity.canvasLayout;
         this.toolbar = activity.sidebar;
         this.toolbarShowButton = activity.sidebarOverlay;

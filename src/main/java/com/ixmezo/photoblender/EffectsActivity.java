@@ -27,7 +27,6 @@ public class EffectsActivity extends Activity {
 
     GPUImageView gpuImageView;
     SeekBar seekBar;
-    GPUImageFilter currentFilter;
     FilterFactory.FilterIntensity filterAdjuster;
     Bitmap bitmap;
     SharedPreferences prefs;
@@ -101,9 +100,8 @@ public class EffectsActivity extends Activity {
      * Switches the preview to filter; the strength bar follows whether it has a strength.
      */
     void applyFilter(GPUImageFilter filter) {
-        currentFilter = filter;
-        gpuImageView.setFilter(currentFilter);
-        filterAdjuster = new FilterFactory.FilterIntensity(currentFilter);
+        gpuImageView.setFilter(filter);
+        filterAdjuster = new FilterFactory.FilterIntensity(filter);
         seekBar.setVisibility(filterAdjuster.canAdjust() ? View.VISIBLE : View.GONE);
     }
 

@@ -64,7 +64,7 @@ class ImageTouchListener implements View.OnTouchListener {
                         transform.rotationDelta = rotationEnabled ? NormalizedPointF.angleBetween(rotationHelper, detector.getCurrentSpanVector()) : 0;
                         transform.translateX = translationEnabled ? detector.getFocusX() - lastFocusX : 0;
                         transform.translateY = translationEnabled ? detector.getFocusY() - lastFocusY : 0;
-                        // The pivot is the focus recorded in onGestureBegin, not the current
+                        // The pivot is the focus recorded in onScaleBegin, not the current
                         // focus.
                         transform.pivotX = lastFocusX;
                         transform.pivotY = lastFocusY;

@@ -26,14 +26,12 @@ public class JsonRequestTask extends AsyncTask<Void, Void, JSONObject> {
         void onError(Throwable t);
     }
 
-    private final Context context;
     private final JSONObject request;
     private final boolean post;
     private JsonResponseCallback callback;
     private Throwable error;
 
     public JsonRequestTask(Context context, JSONObject request, boolean post) {
-        this.context = context;
         this.request = request;
         this.post = post;
     }

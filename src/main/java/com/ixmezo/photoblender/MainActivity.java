@@ -292,7 +292,6 @@ public class MainActivity extends AppCompatActivity {
     void setBackgroundBitmap(Bitmap bitmap) {
         importedBitmap = resizeBitmap(bitmap);
         backgroundImage.setImageBitmap(importedBitmap);
-        imageContainer.setLayoutParams(new RelativeLayout.LayoutParams(importedBitmap.getWidth(), importedBitmap.getHeight()));
         resizeImageView(importedBitmap.getWidth(), importedBitmap.getHeight());
         imageContainer.setBackgroundColor(Color.TRANSPARENT);
         prepareEditor();

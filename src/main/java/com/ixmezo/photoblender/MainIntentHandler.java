@@ -43,7 +43,7 @@ class MainIntentHandler implements Runnable {
                     activity.importedBitmap = activity.resizeBitmap(activity.importedBitmap);
                     activity.backgroundImage.setImageBitmap(activity.importedBitmap);
                     // The container is sized to the processed bitmap, not the original share,
-                    // before updateImageSize and prepareEditor.
+                    // before resizeImageView and prepareEditor.
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(activity.importedBitmap.getWidth(), activity.importedBitmap.getHeight());
                     activity.imageContainer.setLayoutParams(params);
                     activity.resizeImageView(activity.importedBitmap.getWidth(), activity.importedBitmap.getHeight());

@@ -20,9 +20,6 @@ public class MultiTouchDetector {
         public boolean onScale(View view, MultiTouchDetector detector) {
             return false;
         }
-
-        public void onScaleEnd(View view, MultiTouchDetector detector) {
-        }
     }
 
     private final GestureListener listener;
@@ -38,7 +35,7 @@ public class MultiTouchDetector {
     public boolean onTouchEvent(View view, MotionEvent event) {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
-            end(view);
+            end();
             firstPointerId = event.getPointerId(0);
         } else if (action == MotionEvent.ACTION_POINTER_DOWN && !inProgress && event.getPointerCount() >= 2) {
             int newId = event.getPointerId(event.getActionIndex());
@@ -59,10 +56,10 @@ public class MultiTouchDetector {
         } else if (action == MotionEvent.ACTION_POINTER_UP) {
             int liftedId = event.getPointerId(event.getActionIndex());
             if (liftedId == firstPointerId || liftedId == secondPointerId) {
-                end(view);
+                end();
             }
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            end(view);
+            end();
             firstPointerId = -1;
         }
         return true;
@@ -84,11 +81,8 @@ public class MultiTouchDetector {
         return true;
     }
 
-    private void end(View view) {
-        if (inProgress) {
-            inProgress = false;
-            listener.onScaleEnd(view, this);
-        }
+    private void end() {
+        inProgress = false;
         secondPointerId = -1;
     }
 

@@ -129,7 +129,7 @@ public class SigninActivity extends BaseActivity implements GoogleApiClient.OnCo
 				.addOnFailureListener(this, new SigninFailureListener(this));
 	}
 
-	void updateUserProfile(AuthResult result){
+	void handleFirebaseResult(AuthResult result){
 		// The progress dialog is hidden before either branch, so a failure does not leave it on
 		// screen.
 		hideProgressDialog();

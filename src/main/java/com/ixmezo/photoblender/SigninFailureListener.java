@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.crash.FirebaseCrash;
 
 /**
- * On sign-in failure, logs the message and passes null to updateUserProfile. Null is the failure
+ * On sign-in failure, logs the message and passes null to handleFirebaseResult. Null is the failure
  * case for that method.
  */
 class SigninFailureListener implements OnFailureListener{
@@ -21,6 +21,6 @@ class SigninFailureListener implements OnFailureListener{
     @Override
     public void onFailure(@NonNull Exception e) {
         FirebaseCrash.logcat(Log.ERROR, "SigninActivity", "auth:onFailure:" + e.getMessage());
-        activity.updateUserProfile(null);
+        activity.handleFirebaseResult(null);
     }
 }

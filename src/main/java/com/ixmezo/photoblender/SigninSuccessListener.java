@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.AuthResult;
 
 /**
- * Passes a successful auth result to updateUserProfile. The failure listener passes null instead.
+ * Passes a successful auth result to handleFirebaseResult. The failure listener passes null instead.
  */
 class SigninSuccessListener implements OnSuccessListener<AuthResult> {
     final SigninActivity activity;
@@ -15,6 +15,6 @@ class SigninSuccessListener implements OnSuccessListener<AuthResult> {
 
     @Override
     public void onSuccess(AuthResult authResult) {
-        activity.updateUserProfile(authResult);
+        activity.handleFirebaseResult(authResult);
     }
 }

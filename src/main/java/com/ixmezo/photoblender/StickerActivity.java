@@ -92,7 +92,6 @@ public class StickerActivity extends Activity implements StickerView.OnStickerSe
     void addSticker(String name) {
         byte[] bytes = JniUtils.decryptResourceJNI(this, name);
         Bitmap stickerBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        clearStickerBorders();
         StickerView sticker = new StickerView(this, stickerBitmap);
         sticker.setOnStickerSelectListener(this);
         int side = Math.max(1, Math.min(bitmap.getWidth(), bitmap.getHeight()) / 3);

@@ -17,7 +17,7 @@ class ToolbarToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // With no touchView, nothing can be toggled, so only a toast is shown.
+        // With no selectedBrushView, nothing can be toggled, so only a toast is shown.
         if (MainActivity.selectedBrushView != null) {
             if (MainActivity.selectedBrushView.isTouchEnabled()) {
                 activity.setTouchEnabled(false);

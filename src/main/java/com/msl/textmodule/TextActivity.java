@@ -51,8 +51,6 @@ public class TextActivity extends Activity implements View.OnClickListener {
         textAlphaBar.setProgress(bundle.getInt("tAlpha", 100));
         shadowBar.setProgress(bundle.getInt("shadowProg", 5));
         bgAlphaBar.setProgress(bundle.getInt("bgAlpha", 255));
-        bundle.putString("fontName", bundle.getString("fontName", ""));
-        bundle.putString("bgDrawable", bundle.getString("bgDrawable", "0"));
 
         LinearLayout fontList = (LinearLayout) findViewById(R.id.font_list);
         for (int i = 0; i < FONTS.length; i++) {

@@ -72,14 +72,7 @@ public class TextStickerView extends TextView {
         // Text transparency is a percentage; background transparency is 0-255.
         setTextColor(withAlpha(info.getTextColor(), info.getTextAlpha() * 255 / 100));
         setShadowLayer(info.getShadowProg(), 0, 0, info.getShadowColor());
-        int bgId = "0".equals(info.getBgDrawable()) || info.getBgDrawable() == null ? 0
-                : getResources().getIdentifier(info.getBgDrawable(), "drawable", getContext().getPackageName());
-        if (bgId != 0) {
-            setBackgroundResource(bgId);
-            getBackground().setAlpha(info.getBgAlpha());
-        } else {
-            setBackgroundColor(withAlpha(info.getBgColor(), info.getBgAlpha()));
-        }
+        setBackgroundColor(withAlpha(info.getBgColor(), info.getBgAlpha()));
         setTypeface(loadFont(getContext(), info.getFontName()));
         setBorderVisibility(true);
     }
@@ -103,10 +96,6 @@ public class TextStickerView extends TextView {
     public void setBorderVisibility(boolean visible) {
         borderVisible = visible;
         invalidate();
-    }
-
-    public boolean isBorderVisible() {
-        return borderVisible;
     }
 
     @Override

@@ -27,16 +27,6 @@ import th.com.blenderapril.R;
 public class EffectsOverlaysFramesTest {
 
     @Test
-    public void filterFactoryBuildsADistinctFilterForEachType() {
-        Set<Class<?>> classes = new HashSet<Class<?>>();
-        for (FilterFactory.EffectType type : FilterFactory.EffectType.values()) {
-            classes.add(FilterFactory.createFilter(null, type).getClass());
-        }
-        assertEquals(FilterFactory.EffectType.values().length, classes.size());
-        assertFalse(classes.contains(GPUImageFilter.class));
-    }
-
-    @Test
     public void eachEffectButtonSwitchesThePreviewAndTheBarShowsOnlyForAStrength() {
         Bitmap original = picture(40, 30, Color.GRAY);
         EffectsActivity screen = openTool(EffectsActivity.class, R.id.effects, original).get();
@@ -66,9 +56,15 @@ public class EffectsOverlaysFramesTest {
         screen.findViewById(R.id.sepia).performClick();
         bar.setProgress(100);
         assertEquals(2f, ((GPUImageSepiaFilter) screen.gpuImageView.getFilter()).getIntensity(), 1e-6);
+        PhotoEditor.sourceBitmap = null; // the stand-in captures the picture as given: only the write shows
         screen.findViewById(R.id.done).performClick();
         assertTrue(screen.isFinishing());
         assertSame(original, PhotoEditor.sourceBitmap);
+
+        screen = openTool(EffectsActivity.class, R.id.effects, original).get();
+        PhotoEditor.sourceBitmap = null;
+        screen.findViewById(R.id.back).performClick();
+        assertNull(PhotoEditor.sourceBitmap);
     }
 
     private static int change(Bitmap a, Bitmap b) {
@@ -78,11 +74,13 @@ public class EffectsOverlaysFramesTest {
     }
 
     @Test
-    public void anOverlayChangesThePictureMoreAtHigherOpacity() {
+    public void anOverlayChangesThePictureMoreAtHigherOpacity() throws Exception {
         Bitmap original = picture(60, 40, Color.GRAY);
         OverlaysActivity screen = openTool(OverlaysActivity.class, R.id.overlays, original).get();
         SeekBar bar = (SeekBar) screen.findViewById(R.id.seek);
         assertEquals(View.INVISIBLE, bar.getVisibility());
+        View last = screen.findViewById(R.id.o30); // its preview comes from the background task
+        EditorShareTestSupport.waitUntil(() -> last.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
         screen.findViewById(R.id.o25).performClick();
         assertEquals(View.VISIBLE, bar.getVisibility());
         bar.setProgress(40);

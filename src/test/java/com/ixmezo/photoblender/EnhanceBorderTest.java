@@ -91,9 +91,10 @@ public class EnhanceBorderTest {
         touch(screen.findViewById(R.id.compare), MotionEvent.ACTION_UP, 1, 1);
         assertEquals(View.INVISIBLE, unfiltered.getVisibility());
 
+        PhotoEditor.sourceBitmap = null; // the renderer stand-in captures the picture as given: only the write shows
         screen.findViewById(R.id.done).performClick();
         assertTrue(screen.isFinishing());
-        assertSame(original, PhotoEditor.sourceBitmap); // the renderer stand-in captures the picture as given
+        assertSame(original, PhotoEditor.sourceBitmap);
     }
 
     @Test
@@ -101,9 +102,10 @@ public class EnhanceBorderTest {
         Bitmap original = picture(40, 30, Color.GRAY);
         CBSSActivity screen = openTool(CBSSActivity.class, R.id.enhancer, original).get();
         ((SeekBar) screen.findViewById(R.id.brseek)).setProgress(90);
+        PhotoEditor.sourceBitmap = null;
         screen.findViewById(R.id.back).performClick();
         assertTrue(screen.isFinishing());
-        assertSame(original, PhotoEditor.sourceBitmap);
+        assertNull(PhotoEditor.sourceBitmap);
     }
 
     private static AmbilWarnaSquare square(View view) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.ixmezo.photoblender.EditorShareTestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,7 +55,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -68,7 +68,8 @@ public class MainActivityTest {
     private HttpServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        EditorShareTestSupport.forgetFileProviderRoots(); // each test has its own storage folder
         context = RuntimeEnvironment.getApplication();
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -96,14 +97,6 @@ public class MainActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue("condition not reached", done.getAsBoolean());
     }
 
     private static byte[] png(int w, int h) throws Exception {
@@ -219,7 +212,7 @@ public class MainActivityTest {
             out.write(png(300, 200));
         }
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        await(() -> a.backgroundBitmap != null);
+        waitUntil(() -> a.backgroundBitmap != null);
         assertEquals(3 * background(a).getHeight(), 2 * background(a).getWidth(), 3);
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) a.canvasLayout.getBackground()).getColor());
 
@@ -229,7 +222,7 @@ public class MainActivityTest {
         a.backgroundBitmap = null;
         shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(pngFile("square.png", 200, 200))));
-        await(() -> a.backgroundBitmap != null);
+        waitUntil(() -> a.backgroundBitmap != null);
         assertEquals(background(a).getWidth(), background(a).getHeight());
 
         clickThumbnail(a, 3);
@@ -246,12 +239,12 @@ public class MainActivityTest {
             out.write("not a picture".getBytes());
         }
         new ImageLoadListener(a).onItemClick(0, Uri.fromFile(good));
-        await(() -> a.backgroundBitmap != null);
+        waitUntil(() -> a.backgroundBitmap != null);
         Bitmap shown = background(a);
 
         a.importedBitmap = null;
         new ImageLoadListener(a).onItemClick(0, Uri.fromFile(broken));
-        await(() -> context.getString(R.string.check_import).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> context.getString(R.string.check_import).equals(ShadowToast.getTextOfLatestToast()));
         assertSame(shown, background(a));
         assertNull(a.importedBitmap);
     }
@@ -268,6 +261,16 @@ public class MainActivityTest {
         assertEquals("100", MainActivity.selectedBrushView.getContentDescription());
         assertEquals(View.VISIBLE, MainActivity.editControls.getVisibility());
 
+        a.findViewById(R.id.photoButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cam).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MainActivity.REQUEST_LAYER_CAMERA, camera.requestCode);
+        try (OutputStream out = new FileOutputStream(a.cameraFile)) {
+            out.write(png(60, 30));
+        }
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        finishCrop(a);
+
         String url = servePicture(50, 50);
         a.findViewById(R.id.photoButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pixabay).performClick();
@@ -275,9 +278,9 @@ public class MainActivityTest {
         assertEquals(CategoriesActivity.class.getName(), browser.intent.getComponent().getClassName());
         assertEquals(a.getPackageName(), browser.intent.getStringExtra("packageName"));
         shadowOf(a).receiveResult(browser.intent, Activity.RESULT_OK, new Intent().putExtra("ImagePath", url));
-        await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        waitUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         finishCrop(a);
-        assertEquals(2, a.canvasLayout.getChildCount());
+        assertEquals(3, a.canvasLayout.getChildCount());
     }
 
     // ---- job 3: move, scale, rotate ----
@@ -518,7 +521,7 @@ public class MainActivityTest {
         String url = servePicture(160, 80);
         MainActivity a = start(new Intent(context, MainActivity.class)
                 .putExtra("postKey", "post-7").putExtra("full_url", url));
-        await(() -> a.backgroundBitmap != null);
+        waitUntil(() -> a.backgroundBitmap != null);
         assertEquals(2 * background(a).getHeight(), background(a).getWidth(), 2);
         a.findViewById(R.id.saveButton).performClick();
         assertEquals("post-7", shadowOf(a).getNextStartedActivity().getStringExtra("postKey"));

@@ -133,6 +133,7 @@ public class SigninAndPostTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(GoogleSignIn.getLastSignedInAccount(welcome));
         assertEquals(context.getString(R.string.signin), text(welcome, R.id.txt_login_logout));
+        assertEquals(context.getString(R.string.not_signin), text(welcome, R.id.txt_user_name));
     }
 
     @Test

@@ -163,6 +163,19 @@ public class SinglePostActivityTest extends SocialTestSupport {
         assertEquals("" + bobs, blend.getStringExtra("postKey"));
     }
 
+    @Test
+    public void backFromANotificationOpensTheCommunityPage() throws Exception {
+        SinglePostActivity detail = Robolectric.buildActivity(SinglePostActivity.class, new Intent(context,
+                SinglePostActivity.class).putExtra("postDataObject", bobsPost()).putExtra("clickType", "newPost")
+                .putExtra("fromNotification", true)).setup().get();
+        assertEquals(0, detail.viewPager.getCurrentItem());
+        detail.onBackPressed();
+        Intent home = next(detail);
+        assertEquals(WelcomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("showCommunityPage", false));
+        assertTrue(detail.isFinishing());
+    }
+
     static androidx.fragment.app.Fragment page(SinglePostActivity detail, Class<?> type) {
         for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return f;

@@ -62,8 +62,10 @@ public class StickerTextTest {
         assertEquals(1, layer.getChildCount());
         assertEquals(255, ((StickerView) layer.getChildAt(0)).getAlphaProg()); // the first one stays
         touch(layer.getChildAt(0), MotionEvent.ACTION_DOWN, 5, 5);
-        touch(layer.getChildAt(0), MotionEvent.ACTION_UP, 5, 5);
+        touch(layer.getChildAt(0), MotionEvent.ACTION_MOVE, 9, 7);
+        touch(layer.getChildAt(0), MotionEvent.ACTION_UP, 9, 7);
         assertSame(layer.getChildAt(0), screen.selectedView);
+        assertEquals(4f, layer.getChildAt(0).getTranslationX(), 1e-6);
         bar.setProgress(128);
         idle();
         screen.findViewById(R.id.done).performClick();
@@ -160,6 +162,7 @@ public class StickerTextTest {
         assertTrue(screen.isFinishing());
         assertEquals(200, PhotoEditor.sourceBitmap.getWidth());
         assertEquals(150, PhotoEditor.sourceBitmap.getHeight());
+        assertTrue(Color.green(PhotoEditor.sourceBitmap.getPixel(10, 10)) > 150); // the sticker's green ground
     }
 
     @Test

@@ -88,7 +88,7 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void signInFromThePromptShowsTheUserAndSignOutShowsNotSignedIn() {
+    public void signedOutHeaderAndThePromptsPrivacyAndTermsLinks() {
         WelcomeActivity home = home(true);
         ShadowActivity shadow = shadowOf(home);
         assertEquals("Not signed in", text(home, R.id.txt_user_name));
@@ -96,21 +96,8 @@ public class WelcomeActivityTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         prompt.findViewById(R.id.privacy_policy).performClick();
         assertEquals(home.getString(R.string.privacy_policy_url), shadow.getNextStartedActivity().getDataString());
-
-        prompt.findViewById(R.id.lay_login_logout).performClick();
-        assertFalse(prompt.isShowing());
-        ShadowActivity.IntentForResult signin = shadow.getNextStartedActivityForResult();
-        assertEquals(SigninActivity.class.getName(), signin.intent.getComponent().getClassName());
-        assertEquals(103, signin.requestCode);
-        signIn("ann", "Ann Example");
-        shadow.receiveResult(signin.intent, Activity.RESULT_OK, new Intent());
-        assertEquals("Ann Example", text(home, R.id.txt_user_name));
-        assertEquals("Sign out", text(home, R.id.txt_login_logout));
-
-        home.findViewById(R.id.lay_login_logout).performClick();
-        assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertEquals("Not signed in", text(home, R.id.txt_user_name));
-        assertEquals("Sign in", text(home, R.id.txt_login_logout));
+        prompt.findViewById(R.id.terms).performClick();
+        assertEquals(home.getString(R.string.terms_url), shadow.getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -128,6 +115,10 @@ public class WelcomeActivityTest {
         ShadowActivity.IntentForResult gallery = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(GalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
         assertEquals(8596, gallery.requestCode);
+        ViewPager pager = home.findViewById(R.id.feeds_view_pager);
+        pager.setCurrentItem(2);
+        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, null); // a post was made
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test

@@ -13,9 +13,6 @@ public class StartAppAd {
         REWARDED_VIDEO
     }
 
-    private static boolean autoInterstitialEnabled = true;
-    private static boolean splashEnabled = true;
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private VideoListener videoListener;
     private boolean ready;
@@ -24,11 +21,9 @@ public class StartAppAd {
     }
 
     public static void disableAutoInterstitial() {
-        autoInterstitialEnabled = false;
     }
 
     public static void disableSplash() {
-        splashEnabled = false;
     }
 
     public void setVideoListener(VideoListener listener) {

@@ -13,10 +13,6 @@ public class GPUImageView extends ImageView {
     private GPUImageFilter filter;
     private float ratio = 0.0f;
 
-    public GPUImageView(Context context) {
-        super(context);
-    }
-
     public GPUImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

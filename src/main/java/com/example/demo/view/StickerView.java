@@ -52,10 +52,6 @@ public class StickerView extends ImageView {
         invalidate();
     }
 
-    public boolean isBorderVisible() {
-        return borderVisible;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

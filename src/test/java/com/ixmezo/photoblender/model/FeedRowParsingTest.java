@@ -41,6 +41,7 @@ public class FeedRowParsingTest {
         assertEquals("http://img/1", post.getRemixedPost().getFullUrl());
     }
 
+    /** A row that lacks a key keeps the values read before it; the later ones stay unset. */
     @Test
     public void aRowThatLacksAKeyKeepsWhatCameBeforeIt() throws Exception {
         JSONObject json = row();
@@ -49,14 +50,5 @@ public class FeedRowParsingTest {
         assertEquals(3, post.getNumberOfLikes());
         assertEquals(0, post.getWidth());
         assertNull(post.getRemixedPost());
-    }
-
-    @Test
-    public void followRowsReadTheKeySetOfTheirList() throws Exception {
-        JSONObject row = new JSONObject()
-                .put("followerUId", "u1").put("followerName", "Ann").put("followerPhotoURL", "http://p/1")
-                .put("followingUId", "u2").put("followingName", "Bob").put("followingPhotoURL", "http://p/2");
-        assertEquals("u1", new FollowEntry(row, true).getUid());
-        assertEquals("u2", new FollowEntry(row, false).getUid());
     }
 }

@@ -8,16 +8,8 @@ import android.widget.RelativeLayout;
 
 public class Banner extends RelativeLayout {
 
-    public Banner(Context context) {
-        super(context);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void showBanner() {
