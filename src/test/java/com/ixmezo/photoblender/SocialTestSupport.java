@@ -22,6 +22,9 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 
+import com.bumptech.glide.Glide;
+
+import java.lang.reflect.Method;
 import java.util.Base64;
 import java.util.concurrent.Callable;
 
@@ -33,7 +36,12 @@ public abstract class SocialTestSupport {
     Context context;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // Glide is one per JVM and each server numbers its pictures from 1: a picture an earlier test
+        // showed would come back from Glide's memory, without the placeholder it fades in from.
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
         context = RuntimeEnvironment.getApplication();
         FirebaseAuth.getInstance().signOut();
         NativeAdCache.ads.clear();
