@@ -1,7 +1,8 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessagingService (push service, not available here).
 // A plain Service: the messaging host delivers a message by starting it with an intent of action
-// com.google.firebase.MESSAGING_EVENT whose extras are the message (see RemoteMessage). The local
-// token never changes, so onNewToken is never called.
+// com.google.firebase.MESSAGING_EVENT whose extras are the message (see RemoteMessage), and a renewed
+// token by starting it with an intent of action com.google.firebase.messaging.NEW_TOKEN whose extra
+// "token" is the new token, which goes to onNewToken.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -10,6 +11,7 @@ import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
     public static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
+    public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
 
     public void onMessageReceived(RemoteMessage remoteMessage) {
     }
@@ -21,6 +23,8 @@ public class FirebaseMessagingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && ACTION_MESSAGING_EVENT.equals(intent.getAction())) {
             onMessageReceived(new RemoteMessage(intent.getExtras()));
+        } else if (intent != null && ACTION_NEW_TOKEN.equals(intent.getAction())) {
+            onNewToken(intent.getStringExtra("token"));
         }
         stopSelf(startId);
         return START_NOT_STICKY;

@@ -16,6 +16,9 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixmezo.photoblender.model.Post;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.Map;
 
 import th.com.blenderapril.R;
@@ -55,8 +58,27 @@ public class FirebaseNotificationReciever extends FirebaseMessagingService {
 
     }
 
+    /**
+     * Stores a renewed token on the signed-in user, as sign-in does. With nobody signed in nothing
+     * is sent: the token goes up at the next sign-in.
+     */
     private void sendTokenToServer(String token) {
-
+        String uId = AuthUtils.getCurrentUserId();
+        if (uId == null) {
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject();
+            json.put("uId", uId);
+            json.put("deviceToken", token);
+            json.put("timestamp", System.currentTimeMillis());
+            JSONObject fullRequest = new JSONObject();
+            fullRequest.put("baseUrl", ServerUrls.urlCreateUpdateUser);
+            fullRequest.put("queryParamsData", json);
+            new JsonRequestTask(this, fullRequest, true).execute();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
     static SharedPreferences preferences;
     static BrushView drawingView;
     static View brushControls, editControls, cancelButton, undoLayout, mainPanel, mainMenu, menuOverlay;
-    // Tutorial views (pref "tut", 0..4).
+    // Tutorial views (pref "tut", 0..4; 5 once it has ended).
     static View backgroundHint, photoHint, tutorialView, tutorialArrow, tutorialTextTop, tutorialTextBottom,
             firstTutorialHint, secondTutorialHint, thirdTutorialHint, fourthTutorialHint, fifthTutorialHint,
             touchHint, afterTouchHint;
@@ -156,7 +156,14 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.deleteButton).setOnClickListener(new ResetClickListener(this));
         undoButton.setOnClickListener(new MainBottomClickListener(this));
         redoButton.setOnClickListener(new MainToolClickListener(this));
-        findViewById(R.id.menuButton).setOnTouchListener(new MainMenuTouchListener());
+        MainMenuTouchListener menuListener = new MainMenuTouchListener();
+        findViewById(R.id.menuButton).setOnTouchListener((v, event) -> {
+            // Opening the menu is what the last hint asks: the tutorial ends (step 5, no more hints).
+            if (preferences.getInt("tut", 0) == 4 && afterTouchHint.getVisibility() == View.VISIBLE) {
+                preferences.edit().putInt("tut", 5).commit();
+            }
+            return menuListener.onTouch(v, event);
+        });
         findViewById(R.id.exitButton).setOnClickListener(new BackPressClickListener(this));
         adjustLayout.setOnTouchListener(new NoOpTouchListener(this));
         brushIndexSeekBar.setOnSeekBarChangeListener(new MainSeekBarListener(this));

@@ -2,10 +2,10 @@ package com.ixmezo.photoblender;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.provider.MediaStore;
 import android.widget.RelativeLayout;
 
 import th.com.blenderapril.R;
@@ -39,7 +39,7 @@ class MainIntentHandler implements Runnable {
             if(imageUri!=null)
             {
                 try {
-                    activity.importedBitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), imageUri);
+                    activity.importedBitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(imageUri));
                     activity.importedBitmap = activity.resizeBitmap(activity.importedBitmap);
                     activity.backgroundImage.setImageBitmap(activity.importedBitmap);
                     // The container is sized to the processed bitmap, not the original share,

@@ -352,6 +352,7 @@ public class PostsFragment extends Fragment {
     } else if (post.getUser().getUserId().equals(AuthUtils.getCurrentUserId())) {
       holder.setConnectVisibility(View.GONE);
     } else {
+      holder.setConnectVisibility(View.VISIBLE);
       holder.setFollowing(post.isFollowing());
     }
 

@@ -65,10 +65,14 @@ final class EditorShareTestSupport {
         return bitmap;
     }
 
+    /** The host puts public folders (DCIM) outside the external storage root; a device has them inside. */
+    static void publicFoldersInsideExternalStorage() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+    }
+
     /** A picture saved where the editor saves, as the editor would hand it to the share screen. */
     static File savedPicture(Bitmap bitmap) throws Exception {
-        // The host puts public folders outside the external storage root; a device has them inside.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        publicFoldersInsideExternalStorage();
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Photo Overlays");
         dir.mkdirs();
         File file = new File(dir, "Photo_1.jpg");

@@ -14,16 +14,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
 import stubserver.StubServer;
 
 /**
- * The program's start in Robolectric (DECISIONS 6): server stand-in as proxy, permissions granted, SplashActivity,
- * then each screen it starts; prints each screen and its visible texts. Not a *Test, so Surefire skips it by default.
+ * The program's start in Robolectric (DECISIONS 6): server stand-in as proxy, permissions granted, real graphics and
+ * public folders inside external storage as on a device, SplashActivity, then each screen it starts; prints each
+ * screen and its visible texts. Not a *Test, so Surefire skips it by default.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 
     @Test
@@ -31,6 +34,7 @@ public class Launcher {
         StubServer server = StubServer.start().useAsProxy();
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SplashActivity.PERMISSIONS);
+            EditorShareTestSupport.publicFoldersInsideExternalStorage();
             Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
             print(screen);
             settle(4000);

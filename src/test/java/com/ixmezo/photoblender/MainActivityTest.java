@@ -2,6 +2,7 @@ package com.ixmezo.photoblender;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -16,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -29,6 +31,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,6 +45,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,6 +67,8 @@ import th.com.blenderapril.R;
 
 /** The blend editor (issue 6), started the way home, a feed post's remix and another app start it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class MainActivityTest {
     private Context context;
     private SharedPreferences prefs;
@@ -74,7 +81,7 @@ public class MainActivityTest {
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.edit().putBoolean("isAdsDisabled", true).putInt("tut", 4).commit();
+        prefs.edit().putBoolean("isAdsDisabled", true).putInt("tut", 5).commit(); // the tutorial has ended
     }
 
     @After
@@ -99,20 +106,32 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
     }
 
+    /** The colour of every layer picture. */
+    private static final int LAYER = 0xFF3366CC;
+
     private static byte[] png(int w, int h) throws Exception {
+        return png(w, h, LAYER, LAYER);
+    }
+
+    /** A w x h PNG, its top half of one colour and its bottom half of another. */
+    private static byte[] png(int w, int h, int top, int bottom) throws Exception {
         BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
-        for (int x = 0; x < w; x++) for (int y = 0; y < h; y++) image.setRGB(x, y, 0xFF3366CC);
+        for (int x = 0; x < w; x++) for (int y = 0; y < h; y++) image.setRGB(x, y, y < h / 2 ? top : bottom);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
     }
 
-    private File pngFile(String name, int w, int h) throws Exception {
+    private File file(String name, byte[] content) throws Exception {
         File file = new File(context.getCacheDir(), name);
         try (OutputStream out = new FileOutputStream(file)) {
-            out.write(png(w, h));
+            out.write(content);
         }
         return file;
+    }
+
+    private File pngFile(String name, int w, int h) throws Exception {
+        return file(name, png(w, h));
     }
 
     /** Serves a w x h PNG at /pic.png on a free local port. */
@@ -136,6 +155,40 @@ public class MainActivityTest {
 
     private static Bitmap background(MainActivity a) {
         return ((BitmapDrawable) a.backgroundImage.getDrawable()).getBitmap();
+    }
+
+    /**
+     * The whole window as the user sees it. A brush layer applies its stroke to its picture while it draws, which a
+     * device's GPU shows at once; drawn in software, it shows on the second pass.
+     */
+    private static Bitmap screen(Activity a) {
+        View root = a.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        root.draw(new Canvas(shot));
+        return shot;
+    }
+
+    /** A finger on the screen at window coordinates; the screen lays itself out before the next event. */
+    private static void finger(Activity a, int action, float x, float y) {
+        a.getWindow().getDecorView().dispatchTouchEvent(event(action, x, y));
+        idle();
+    }
+
+    private static int[] inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
+    }
+
+    /** Opens the background panel and picks a colour background through its colour tile. */
+    private static void colourBackground(MainActivity a, int colour) {
+        if (MainActivity.backgroundHidden) a.findViewById(R.id.backgroundButton).performClick();
+        assertEquals(View.VISIBLE, MainActivity.backgroundLayout.getVisibility());
+        a.backgroundColor = colour;
+        clickThumbnail(a, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     private static void clickThumbnail(MainActivity a, int position) {
@@ -193,14 +246,7 @@ public class MainActivityTest {
     @Test
     public void backgroundComesFromColourCameraGalleryOrPreset() throws Exception {
         MainActivity a = startFromHome();
-        a.findViewById(R.id.backgroundButton).performClick();
-        assertEquals(View.VISIBLE, MainActivity.backgroundLayout.getVisibility());
-
-        a.backgroundColor = Color.RED;
-        clickThumbnail(a, 0);
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        colourBackground(a, Color.RED);
         assertEquals(Color.RED, ((ColorDrawable) a.canvasLayout.getBackground()).getColor());
         assertEquals(View.GONE, MainActivity.backgroundLayout.getVisibility());
 
@@ -289,11 +335,18 @@ public class MainActivityTest {
     public void layerMovesWithOneFingerAndScalesAndRotatesWithTwo() throws Exception {
         MainActivity a = startFromHome();
         View layer = addLayerThroughPhotoDialog(a, 80, 40);
-        layer.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 10, 10));
-        layer.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 30, 25));
-        assertEquals(20, layer.getTranslationX(), 0.01);
-        assertEquals(15, layer.getTranslationY(), 0.01);
+        idle();
+        int[] at = inWindow(layer);
+        finger(a, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10);
+        finger(a, MotionEvent.ACTION_MOVE, at[0] + 50, at[1] + 35);
+        finger(a, MotionEvent.ACTION_UP, at[0] + 50, at[1] + 35);
+        // the layer's corner has followed the finger by (+40, +25) on the screen
+        Bitmap shot = screen(a);
+        assertEquals(LAYER, shot.getPixel(at[0] + 41, at[1] + 26));
+        assertNotEquals(LAYER, shot.getPixel(at[0] + 39, at[1] + 26));
+        assertNotEquals(LAYER, shot.getPixel(at[0] + 41, at[1] + 24));
 
+        layer.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 10, 10));
         layer.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
                 10, 10, 110, 10));
         layer.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 10, 10, 10, 210));
@@ -308,17 +361,29 @@ public class MainActivityTest {
     @Test
     public void brushErasesWithUndoRedoHistoryAndSnappingBars() throws Exception {
         MainActivity a = startFromHome();
-        addLayerThroughPhotoDialog(a, 80, 40);
+        View layer = addLayerThroughPhotoDialog(a, 80, 40);
         BrushImageView brush = MainActivity.selectedBrushView;
         a.findViewById(R.id.touchButton).performClick();
         assertTrue(brush.isTouchEnabled());
+        idle();
+        int[] at = inWindow(layer);
+        int y = at[1] + 30;
+        finger(a, MotionEvent.ACTION_DOWN, at[0] + 20, y);
+        finger(a, MotionEvent.ACTION_MOVE, at[0] + 120, y);
+        finger(a, MotionEvent.ACTION_UP, at[0] + 120, y);
+        View undo = a.findViewById(R.id.undoButton), redo = a.findViewById(R.id.redoButton);
+        // erased under the finger's path, and only there; undo brings it back
+        assertNotEquals(LAYER, screen(a).getPixel(at[0] + 70, y));
+        assertEquals(LAYER, screen(a).getPixel(at[0] + 70, y + 40));
+        undo.performClick();
+        idle();
+        assertEquals(LAYER, screen(a).getPixel(at[0] + 70, y));
 
         for (int i = 0; i < 3; i++) {
             brush.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 5, 5 + i));
             brush.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 30, 5 + i));
             brush.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 30, 5 + i));
         }
-        View undo = a.findViewById(R.id.undoButton), redo = a.findViewById(R.id.redoButton);
         assertTrue(undo.isEnabled());
         assertFalse(redo.isEnabled());
         undo.performClick();
@@ -497,6 +562,17 @@ public class MainActivityTest {
         a.findViewById(R.id.menuButton).dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 1, 1));
         assertTrue(MainActivity.adjustButton.isEnabled() && MainActivity.touchButton.isEnabled());
         assertEquals(View.GONE, MainActivity.afterTouchHint.getVisibility());
+
+        // the tutorial has ended: a later visit shows no hint and erase switches on and off
+        MainActivity later = startFromHome();
+        assertEquals(View.GONE, MainActivity.backgroundHint.getVisibility());
+        addLayerThroughPhotoDialog(later, 80, 40);
+        MainActivity.touchButton.performClick();
+        assertTrue(MainActivity.selectedBrushView.isTouchEnabled());
+        assertTrue(MainActivity.touchButton.isEnabled());
+        assertEquals(View.GONE, MainActivity.afterTouchHint.getVisibility());
+        MainActivity.touchButton.performClick();
+        assertFalse(MainActivity.selectedBrushView.isTouchEnabled());
     }
 
     // ---- jobs 9 and 10: save & edit, remix, shared image ----
@@ -504,16 +580,17 @@ public class MainActivityTest {
     @Test
     public void saveAndEditHandsTheWholeBlendToPhotoEditor() throws Exception {
         MainActivity a = startFromHome();
-        a.selectBackground("bg3.png");
-        idle();
+        colourBackground(a, Color.RED);
         addLayerThroughPhotoDialog(a, 80, 40);
+        idle();
         a.findViewById(R.id.saveButton).performClick();
         Intent editor = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotoEditor.class.getName(), editor.getComponent().getClassName());
         assertEquals(Intent.ACTION_MAIN, editor.getAction());
         assertFalse(editor.hasExtra("postKey"));
-        assertNotNull(MainActivity.currentBitmap);
-        assertEquals(MainActivity.currentBitmap.getWidth(), MainActivity.currentBitmap.getHeight());
+        Bitmap blend = MainActivity.currentBitmap;
+        assertEquals(Color.RED, blend.getPixel(2, 2));
+        assertEquals(LAYER, blend.getPixel(blend.getWidth() / 2, blend.getHeight() / 2));
     }
 
     @Test
@@ -528,13 +605,24 @@ public class MainActivityTest {
     }
 
     @Test
-    public void sharedImageOpensReadyToBlend() throws Exception {
-        Intent send = new Intent(Intent.ACTION_SEND).setType("image/png")
-                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pngFile("shared.png", 90, 90)));
-        send.setClass(context, MainActivity.class);
-        MainActivity a = start(send);
-        assertNotNull(a.backgroundBitmap);
-        assertEquals(background(a).getWidth(), a.imageContainer.getLayoutParams().width);
-        assertEquals(background(a).getHeight(), a.imageContainer.getLayoutParams().height);
+    public void sharedImageOpensReadyToBlendAndAnUnreadableOneIsReported() throws Exception {
+        int orange = 0xFFFF8800, blue = 0xFF0000FF;
+        MainActivity a = start(send(file("shared.png", png(150, 300, orange, blue))));
+        Bitmap shown = background(a);
+        assertEquals(2 * shown.getWidth(), shown.getHeight(), 2);
+        assertEquals(orange, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 4));
+        assertEquals(blue, shown.getPixel(shown.getWidth() / 2, 3 * shown.getHeight() / 4));
+        assertEquals(shown.getWidth(), a.imageContainer.getLayoutParams().width);
+        assertEquals(shown.getHeight(), a.imageContainer.getLayoutParams().height);
+
+        start(send(file("unreadable.png", "not a picture".getBytes())));
+        assertEquals(context.getString(R.string.check_import),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
+    }
+
+    /** Another app's "share" of a picture file. */
+    private Intent send(File picture) {
+        return new Intent(Intent.ACTION_SEND).setType("image/png").setClass(context, MainActivity.class)
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
     }
 }

@@ -198,6 +198,28 @@ public class PostsFragmentTest extends SocialTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void reusedRowsShowTheFollowButtonOnOtherUsersPostsOnly() throws Exception {
+        user("bob", "Bob");
+        user("carl", "Carl");
+        signIn("mia", "Mia");
+        for (String uid : new String[] {"bob", "carl", "mia", "bob", "mia", "mia", "carl", "mia", "mia", "bob"}) {
+            server.addPost(uid, "by " + uid, "");
+        }
+        RecyclerView all = feed(home(), 1001, 10);
+        for (int step = 0; step < 40; step++) {
+            for (int i = 0; i < all.getChildCount(); i++) {
+                View row = all.getChildAt(i);
+                boolean own = text(row, R.id.post_author_name).equals("Mia");
+                assertEquals(own ? View.GONE : View.VISIBLE, row.findViewById(R.id.btn_connect).getVisibility());
+            }
+            all.scrollBy(0, 120);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(9, all.getChildAdapterPosition(all.getChildAt(all.getChildCount() - 1)));
+    }
+
+    @Test
     public void signedOutActionsBringTheSignInPrompt() throws Exception {
         user("bob", "Bob");
         server.addPost("bob", "first", "");

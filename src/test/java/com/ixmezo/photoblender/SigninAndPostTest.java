@@ -14,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -37,13 +38,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.ServerSocket;
+import java.util.Map;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -258,6 +263,38 @@ public class SigninAndPostTest {
         Robolectric.buildService(FirebaseNotificationReciever.class, message).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(manager).getNotification(0);
+    }
+
+    /** The push service hands the app a renewed token the way it hands it a message. */
+    private void renewToken(String token) {
+        Intent renewed = new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN)
+                .setClass(context, FirebaseNotificationReciever.class).putExtra("token", token);
+        Robolectric.buildService(FirebaseNotificationReciever.class, renewed).create().startCommand(0, 1);
+    }
+
+    /** The device token the server holds for a user. */
+    private String serverToken(String uid) {
+        Object user = ((Map<?, ?>) ReflectionHelpers.getField(server, "users")).get(uid);
+        return ReflectionHelpers.getField(user, "token");
+    }
+
+    @Test
+    public void aRenewedPushTokenGoesToTheServerOnlyForASignedInUser() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            requests.incrementAndGet();
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(task);
+        });
+        renewToken("token-signed-out");
+        assertEquals(0, requests.get());
+
+        final String uid = signIn("Ann Example", "ann@example.com");
+        renewToken("token-2");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "token-2".equals(serverToken(uid));
+            }
+        });
     }
 
     private static Intent tapIntent(Notification notification) {
