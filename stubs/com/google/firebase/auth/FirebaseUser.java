@@ -1,5 +1,5 @@
 // Stand-in for Firebase Authentication's FirebaseUser (sign-in service, not available here).
-// The local account has no picture: its photo URL is empty.
+// The local account has no picture: like a real account without one, its photo URL is null.
 package com.google.firebase.auth;
 
 import android.net.Uri;
@@ -28,7 +28,7 @@ public class FirebaseUser {
     }
 
     public Uri getPhotoUrl() {
-        return Uri.EMPTY;
+        return null;
     }
 
     public boolean isAnonymous() {

@@ -8,14 +8,14 @@ import com.ixmezo.photoblender.model.UserInfo;
 class AuthUtils {
     /**
      * Returns null when nobody is signed in. Otherwise it returns the current account's name,
-     * photo URL text and uid.
+     * photo URL text (null for an account without a photo) and uid.
      */
     public static UserInfo getCurrentUserInfo() {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         FirebaseUser user = auth.getCurrentUser();
         if (user == null) return null;
         return new UserInfo(user.getDisplayName(),
-                user.getPhotoUrl().toString(), user.getUid());
+                user.getPhotoUrl() == null ? null : user.getPhotoUrl().toString(), user.getUid());
     }
 
     /**

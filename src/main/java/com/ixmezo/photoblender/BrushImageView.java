@@ -246,6 +246,7 @@ public class BrushImageView extends ImageView implements View.OnTouchListener {
                 invalidate();
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 MainActivity.brushControls.setVisibility(VISIBLE);
                 if (brushView != null)
@@ -271,7 +272,8 @@ public class BrushImageView extends ImageView implements View.OnTouchListener {
                 break;
 
             default:
-                // Other actions, including cancel, are not consumed and add no history entry.
+                // Other actions are not consumed and add no history entry. A cancelled stroke ends
+                // as a lifted one, so the part already drawn is kept in the history.
                 return false;
         }
         return true;

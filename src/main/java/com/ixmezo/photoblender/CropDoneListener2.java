@@ -20,10 +20,10 @@ class CropDoneListener2 implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
+        // Cleared first, so a failure below leaves no earlier crop behind and the check below fires.
+        CropActivity1.sourceBitmap = null;
         try
         {
-            // On any failure the static keeps its previous value, so the check below fires only
-            // when no bitmap was ever set.
             CropActivity1.sourceBitmap = activity.cropImageView.getCroppedImage();
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -39,8 +39,8 @@ class CropDoneListener2 implements View.OnClickListener
                             activity.getApplicationContext(),
                             activity.getResources().getString(R.string.check_import).toString(),
                             Toast.LENGTH_SHORT).show();
-            // Execution continues after finish(), so RESULT_OK is still set below in this case.
             activity.finish();
+            return;
         }
 
         Intent returnIntent = new Intent();

@@ -83,11 +83,12 @@ public class FirebaseNotificationReciever extends FirebaseMessagingService {
 
     /**
      * The "type" field picks the screen opened on tap. The intent starts as the welcome screen and
-     * stays that way when a follow arrives with no signed-in user.
+     * stays that way when a follow arrives with no signed-in user. A message without a type opens
+     * the welcome screen too.
      */
     private void showNotification(Map<String, String> data) {
         Intent intent = new Intent(this, WelcomeActivity.class);
-        switch (data.get("type")) {
+        switch (data.get("type") == null ? "" : data.get("type")) {
             case "follow":
                 String currentUser = AuthUtils.getCurrentUserId();
                 if (currentUser != null) {
@@ -120,9 +121,10 @@ public class FirebaseNotificationReciever extends FirebaseMessagingService {
                 intent = new Intent(this, WelcomeActivity.class);
                 intent.putExtra("fromNotification", true);
         }
-        // FLAG_ONE_SHOT lets this pending intent be sent only once.
+        // FLAG_ONE_SHOT lets this pending intent be sent only once. FLAG_UPDATE_CURRENT puts this
+        // message's extras on a pending intent that an earlier notification left unsent.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -243,7 +243,8 @@ public class GalleryActivity extends AppCompatActivity implements
             // follow the file's removal.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(file)));
 
-            Toast.makeText(this, getResources().getString(R.string.deleted), Toast.LENGTH_SHORT).show();
+            if (deleted)
+                Toast.makeText(this, getResources().getString(R.string.deleted), Toast.LENGTH_SHORT).show();
 
             return deleted;
         }

@@ -49,6 +49,8 @@ class ImageImportTask implements Runnable {
             // If the copy could not be written, decoding yields null.
             host.activity.importedBitmap = BitmapFactory.decodeFile(filename);
         } catch (Exception err) {
+            // An unreadable pick leaves no bitmap, so the follow-up reports the failure.
+            host.activity.importedBitmap = null;
         }
         // This sits outside the try, so the dialog closes even when the import fails.
         dialog.dismiss();

@@ -44,8 +44,9 @@ public class ImageUtils {
 
     public static void saveScaledBitmap(String imageUrl, String filePath, int size) throws Exception {
         Bitmap bitmap = decodeScaledBitmap(imageUrl, size);
-        FileOutputStream scaledImageOut = new FileOutputStream(filePath);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, scaledImageOut);
+        try (FileOutputStream scaledImageOut = new FileOutputStream(filePath)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, scaledImageOut);
+        }
     }
 
     @SuppressLint("UseValueOf")

@@ -17,15 +17,15 @@ class PagingScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         super.onScrolled(recyclerView, i, i2);
-        // Fetches more when the first visible row is within two of the loaded end and the previous
+        // Fetches more when the last visible row is within two of the loaded end and the previous
         // position was short of that point. With 20 items, this means reaching 18 from below 18.
-        if (this.holder.layoutManager.findFirstVisibleItemPosition() >= this.holder.fragment.adapter.getLoadedPostCount() - 2 && this.holder.fragment.offset < this.holder.fragment.adapter.getLoadedPostCount() - 2) {
+        if (this.holder.layoutManager.findLastVisibleItemPosition() >= this.holder.fragment.adapter.getLoadedPostCount() - 2 && this.holder.fragment.offset < this.holder.fragment.adapter.getLoadedPostCount() - 2) {
             PostsFragment postsFragment = this.holder.fragment;
             postsFragment.fetchPosts(postsFragment.timeStamp, this.holder.fragment.adapter.getLoadedPostCount(), this.holder.fragment.pageLimit, "DOWN");
         }
         FeedResponseCallback feedResponseCallback = this.holder;
         // Offset is updated after the check, so the check above compares against the previous
         // scroll position.
-        feedResponseCallback.fragment.offset = feedResponseCallback.layoutManager.findFirstVisibleItemPosition();
+        feedResponseCallback.fragment.offset = feedResponseCallback.layoutManager.findLastVisibleItemPosition();
     }
 }

@@ -209,7 +209,8 @@ public class PhotoEditor extends Activity implements TextStickerView.TextTouchLi
 		if (oWidth > bWidth) {
 			// Resize Width
 			overlay = Bitmap.createScaledBitmap(overlay, (int) bWidth, (int) (bWidth * ratio1), false);
-		} else if (oHeight > bHeight) {
+		}
+		if (overlay.getHeight() > bHeight) {
 			// Resize Height
 			overlay = Bitmap.createScaledBitmap(overlay, (int) (bHeight * ratio0), (int) bHeight, false);
 		}

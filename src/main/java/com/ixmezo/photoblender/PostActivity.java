@@ -120,7 +120,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
          * Polled by doInBackground. It is set once a token result, or the absence of an account,
          * is known.
          */
-        boolean signInDone = false;
+        volatile boolean signInDone = false;
 
         String errorMessage = "";
 
@@ -203,6 +203,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                 if (!response.isSuccessful()) {
                     Log.d("response", "response failed");
                     errorMessage = "Uploading failed1 : " + response.message().toString();
+                    response.close();
                     return null;
                 } else {
                     JSONObject jObject = new JSONObject(response.body().string());

@@ -39,8 +39,8 @@ import java.io.FileOutputStream;
                                 Toast.LENGTH_LONG).show();
                         return;
                     }
-                    // savedName and savedPath are set before writing, so they hold the path even
-                    // if the write fails.
+                    // savedName and savedPath are set before writing; a failed write clears
+                    // savedPath again.
                     owner.editorHolder.editor.savedName = "Photo_" + System.currentTimeMillis() + ".jpg";
                     owner.editorHolder.editor.savedPath = myDir.getPath() + File.separator + owner.editorHolder.editor.savedName;
 
@@ -49,12 +49,14 @@ import java.io.FileOutputStream;
                     try {
                         if (!file1.exists())
                             file1.createNewFile();
-                        FileOutputStream fOut = new FileOutputStream(file1);
-                        owner.editorHolder.editor.tempBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-                        fOut.flush();
-                        fOut.close();
+                        try (FileOutputStream fOut = new FileOutputStream(file1)) {
+                            owner.editorHolder.editor.tempBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                            fOut.flush();
+                        }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        // Nothing was saved, so there is nothing to share.
+                        owner.editorHolder.editor.savedPath = null;
                     }
 
                     // Keeps the progress dialog visible at least one more second after the write.

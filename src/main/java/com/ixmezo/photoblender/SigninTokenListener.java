@@ -28,7 +28,11 @@ class SigninTokenListener implements OnCompleteListener<InstanceIdResult> {
 
     @Override
     public void onComplete(@NonNull Task<InstanceIdResult> task) {
-        // Expects a successful task, since getResult throws when the task failed.
+        // getResult throws when the task failed, so a failed task shows the sign-in error instead.
+        if (!task.isSuccessful()) {
+            activity.showSignInError();
+            return;
+        }
         String deviceToken = task.getResult().getToken();
         try {
             JSONObject json = new JSONObject();

@@ -25,7 +25,7 @@ class UserDetailLoadListener implements JsonRequestTask.JsonResponseCallback {
             String response = responseJson.getString("response");
             if ("success".equals(response)) {
                 JSONObject jsonData = responseJson.getJSONObject("jsonData");
-                String uName = jsonData.getString("displayName");
+                String uName = jsonData.isNull("displayName") ? null : jsonData.getString("displayName");
                 uName = uName == null ? this.activity.getString(R.string.user_info_no_name) : uName;
                 this.activity.headerText.setText(uName);
                 ImageLoaderUtils.loadImageWithPlaceholder(jsonData.getString("photoUrl"), this.activity.profilePhoto, this.activity);

@@ -50,6 +50,8 @@ public class BrowseBackgroundsActivity extends Activity {
     String packageName;
     int scrollX = 0;
     int scrollY = 0;
+    /** One queue for all of this screen's requests, stopped when the screen is destroyed. */
+    RequestQueue requestQueue;
     String category;
     int requestImageCode = 999;
 
@@ -118,6 +120,12 @@ public class BrowseBackgroundsActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_browsebackgrounds);
@@ -165,7 +173,7 @@ public class BrowseBackgroundsActivity extends Activity {
         loading = true;
 
         //RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
 
         //Create request for the page.
         final String url = "https://api.example/SEGAds/webservices/BackgroundSystem/GetBackgrounds.php?Category="

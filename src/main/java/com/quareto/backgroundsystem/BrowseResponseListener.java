@@ -41,13 +41,13 @@ class BrowseResponseListener implements Response.Listener<String> {
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    activity.thumbnailUrls.add(jsonObject.optString("webformatURL"));
-                    activity.imageUrls.add(jsonObject.optString("largeImageURL"));
-                    // A non-numeric size throws and is reported below. Hits added before it stay
-                    // in the lists.
+                    // A non-numeric size throws and is reported below, before this hit's URLs are
+                    // added, so the three lists stay in step. Hits added before it stay in the lists.
                     activity.imageSizes.add(new ImageDimensions(
                             Integer.parseInt(jsonObject.optString("webformatWidth")),
                             Integer.parseInt(jsonObject.optString("webformatHeight"))));
+                    activity.thumbnailUrls.add(jsonObject.optString("webformatURL"));
+                    activity.imageUrls.add(jsonObject.optString("largeImageURL"));
                 }
 
                 //If page 1, setAdapter.

@@ -45,6 +45,8 @@ public class CategoriesActivity extends Activity {
     String packageName;
     int scrollX = 0;
     int scrollY = 0;
+    /** One queue for all of this screen's requests, stopped when the screen is destroyed. */
+    RequestQueue requestQueue;
 
     /**
      * Matched only against results of activities started from this activity.
@@ -91,6 +93,12 @@ public class CategoriesActivity extends Activity {
 
         //Scroll SRecyclerView to correct position.
         recyclerView.scrollTo((int)(scrollX * 1f),(int)(scrollY * 1f));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override
@@ -153,7 +161,7 @@ public class CategoriesActivity extends Activity {
         loading = true;
 
         //RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
 
         //Create request.
         final String url = "https://api.example/SEGAds/webservices/BackgroundSystem/GetCategories.php?PackageName=" + packageName;

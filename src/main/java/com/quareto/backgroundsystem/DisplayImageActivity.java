@@ -86,8 +86,9 @@ public class DisplayImageActivity extends Activity {
             String url = str[0];
             try {
                 //Decode url into bitmap.
-                InputStream in = new URL(url).openStream();
-                bitmap = BitmapFactory.decodeStream(in);
+                try (InputStream in = new URL(url).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             }
             catch (Exception | Error e) {
                 e.printStackTrace();

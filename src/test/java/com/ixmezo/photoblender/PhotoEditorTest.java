@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -100,6 +101,25 @@ public class PhotoEditorTest {
         assertTrue(saved.length() > 0);
         assertNotSame("the watermarked copy is saved", PhotoEditor.resultBitmap, editor.tempBitmap);
         waitUntil(() -> !editor.adManager.interstitialAd.isAdLoaded()); // shown after the action
+    }
+
+    @Test
+    public void aPictureThatCannotBeWrittenSaysSoAndIsNotShared() throws Exception {
+        setAdsDisabled(true);
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        File blocker = new File(dcim, "Photo Overlays"); // a file where the folder goes
+        assertTrue(blocker.createNewFile());
+        try {
+            final PhotoEditor editor = editor().get();
+            editor.findViewById(R.id.done).performClick();
+            waitUntil(() -> ShadowToast.getLatestToast() != null);
+
+            assertEquals(editor.getString(R.string.save_error), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(editor).getNextStartedActivity());
+        } finally {
+            blocker.delete();
+        }
     }
 
     @Test

@@ -156,6 +156,22 @@ public class PostsFragmentTest extends SocialTestSupport {
         assertEquals("new 3", postAt(list, 1));
     }
 
+    @Test
+    public void reachingTheEndLoadsTheNextPageWhileSeveralRowsShow() throws Exception {
+        user("bob", "Bob");
+        for (int i = 1; i <= 14; i++) server.addPost("bob", "old " + i, "");
+        final RecyclerView list = page(home(), 1001).recyclerView;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() >= 10;
+            }
+        });
+        // The whole first page fits on this tall screen: its last row is on screen at once.
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitForRows(list, 14);
+        assertEquals("old 1", postAt(list, 13));
+    }
+
     static String postAt(RecyclerView list, int position) {
         return ((Post) ((java.util.List<?>) ReflectionHelpers.getField(list.getAdapter(), "items")).get(position)).getText();
     }

@@ -23,7 +23,9 @@ import android.widget.TextView;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.ixmezo.photoblender.model.Post;
 
@@ -44,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.Map;
 import java.time.Duration;
@@ -241,15 +244,15 @@ public class SigninAndPostTest {
             deadPort = socket.getLocalPort();
         }
         server = null;
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(deadPort));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(deadPort));
         PostActivity activity = startPost(picture(20, 20), null);
         try {
             activity.findViewById(R.id.btn_create_post).performClick();
             waitForUpload(activity);
         } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
         }
 
         assertEquals(context.getString(R.string.post_upload_error), ShadowToast.getTextOfLatestToast());
@@ -314,6 +317,11 @@ public class SigninAndPostTest {
         assertEquals(SinglePostActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("comment", open.getStringExtra("clickType"));
         assertEquals(7, ((Post) open.getParcelableExtra("postDataObject")).getId());
+        // A second post message before the first is tapped: its notification opens its own post.
+        Intent next = tapIntent(deliver("type", "like", "message", "Bob liked your post",
+                "postId", "8", "full_url", "http://x/8.png", "timestamp", "2000",
+                "displayName", "Ann Example", "photoUrl", "", "uId", uid));
+        assertEquals(8, ((Post) next.getParcelableExtra("postDataObject")).getId());
 
         Intent follow = tapIntent(deliver("type", "follow", "message", "Bob follows you", "followerId", "bob"));
         assertEquals(UserDetailActivity.class.getName(), follow.getComponent().getClassName());
@@ -323,5 +331,20 @@ public class SigninAndPostTest {
         Intent other = tapIntent(deliver("type", "news", "message", "Hello"));
         assertEquals(WelcomeActivity.class.getName(), other.getComponent().getClassName());
         assertTrue(other.getBooleanExtra("fromNotification", false));
+
+        Notification untyped = deliver("message", "No type");
+        assertEquals("No type", shadowOf(untyped).getContentText().toString());
+        assertEquals(WelcomeActivity.class.getName(), tapIntent(untyped).getComponent().getClassName());
+    }
+
+    @Test
+    public void aDeviceTokenThatCannotBeHadShowsTheSignInError() throws Exception {
+        SigninActivity activity = Robolectric.buildActivity(SigninActivity.class).setup().get();
+        new SigninTokenListener(activity, null)
+                .onComplete(Tasks.<InstanceIdResult>forException(new IOException("network down")));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.check_internet),
+                ((TextView) dialog.findViewById(R.id.msg)).getText().toString());
     }
 }

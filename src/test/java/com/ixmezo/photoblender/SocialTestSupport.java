@@ -55,8 +55,10 @@ public abstract class SocialTestSupport {
         FirebaseAuth.getInstance().signOut();
         NativeAdCache.ads.clear();
         if (server != null) server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        for (String scheme : new String[] {"http", "https"}) {
+            System.clearProperty(scheme + ".proxyHost");
+            System.clearProperty(scheme + ".proxyPort");
+        }
     }
 
     /** Stops the server while the proxy setting still points at its port, so requests fail. */
@@ -64,8 +66,10 @@ public abstract class SocialTestSupport {
         String port = String.valueOf(server.port());
         server.stop();
         server = null;
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", port);
+        for (String scheme : new String[] {"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", port);
+        }
     }
 
     void ads(boolean on) {

@@ -44,7 +44,7 @@ public class CookieHelper {
                 if (cookies != null && cookies.size() > 0) {
                     List<String> cookieKeys = cookies.get("Cookie");
                     if (cookieKeys.size() > 0) {
-                        connection.addRequestProperty("Cookie", TextUtils.join("=", cookieKeys));
+                        connection.addRequestProperty("Cookie", TextUtils.join("; ", cookieKeys));
                     }
                 }
             }
