@@ -131,7 +131,7 @@ public class BrowseBackgroundsActivity extends Activity {
         setContentView(LayoutIds.activity_browsebackgrounds);
 
         //Initialize recyclerView.
-        recyclerView = (RecyclerView) findViewById(ViewIds2.recyclerView);
+        recyclerView = (RecyclerView) findViewById(ViewIds.recyclerView);
         recyclerView.setHasFixedSize(true);
 
         //Number of columns based on orientation
@@ -152,7 +152,7 @@ public class BrowseBackgroundsActivity extends Activity {
             loadNextPage(packageName, category);
 
             //Header Text.
-            TextView headerText = findViewById(ViewIds2.header_text);
+            TextView headerText = findViewById(ViewIds.header_text);
             headerText.setText(category);
         }
 
@@ -187,8 +187,8 @@ public class BrowseBackgroundsActivity extends Activity {
         requestQueue.add(jsonArrayRequest);
 
         //Progress Bar.
-        findViewById(ViewIds2.display_rel).setVisibility(View.VISIBLE);
+        findViewById(ViewIds.display_rel).setVisibility(View.VISIBLE);
         // Stays visible until one of the listeners hides the progress bar.
-        findViewById(ViewIds2.progressBar).setVisibility(View.VISIBLE);
+        findViewById(ViewIds.progressBar).setVisibility(View.VISIBLE);
     }
 }

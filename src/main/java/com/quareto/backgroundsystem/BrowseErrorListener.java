@@ -23,13 +23,13 @@ class BrowseErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         //Error message.
-        ((TextView) activity.findViewById(ViewIds2.textView)).setText(
+        ((TextView) activity.findViewById(ViewIds.textView)).setText(
                 activity.getResources().getString(StringIds.error) + " " +
                         error.getClass().getSimpleName() + ". " +
                         activity.getResources().getString(StringIds.tryagain));
 
         //Progress bar.
-        activity.findViewById(ViewIds2.progressBar).setVisibility(View.GONE);
+        activity.findViewById(ViewIds.progressBar).setVisibility(View.GONE);
 
         //Loading complete.
         activity.loading = false;

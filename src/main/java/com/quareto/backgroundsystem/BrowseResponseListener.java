@@ -68,7 +68,7 @@ class BrowseResponseListener implements Response.Listener<String> {
             }
 
             //Clear error message.
-            ((TextView) activity.findViewById(ViewIds2.textView)).setText(" ");
+            ((TextView) activity.findViewById(ViewIds.textView)).setText(" ");
         }
         catch (Exception e) {
             // An empty "hits" array leaves nextPage unchanged, so the next scroll asks for the
@@ -76,14 +76,14 @@ class BrowseResponseListener implements Response.Listener<String> {
             e.printStackTrace();
 
             //Set error message and display for user.
-            ((TextView) activity.findViewById(ViewIds2.textView)).setText(
+            ((TextView) activity.findViewById(ViewIds.textView)).setText(
                     activity.getResources().getString(StringIds.error) + " " +
                             e.getClass().getSimpleName() + ". " +
                             activity.getResources().getString(StringIds.tryagain));
         }
 
         //Progress bar.
-        activity.findViewById(ViewIds2.progressBar).setVisibility(View.GONE);
+        activity.findViewById(ViewIds.progressBar).setVisibility(View.GONE);
 
         //Loading complete.
         activity.loading = false;

@@ -107,7 +107,7 @@ public class CategoriesActivity extends Activity {
         setContentView(LayoutIds.activity_categories);
 
         //Initialize recyclerView.
-        recyclerView = (RecyclerView) findViewById(ViewIds2.recyclerView);
+        recyclerView = (RecyclerView) findViewById(ViewIds.recyclerView);
         recyclerView.setHasFixedSize(true);
 
         //Number of columns based on orientation
@@ -172,8 +172,8 @@ public class CategoriesActivity extends Activity {
         requestQueue.add(objectRequest);
 
         //Progress Bar.
-        findViewById(ViewIds2.display_rel).setVisibility(View.VISIBLE);
-        findViewById(ViewIds2.progressBar).setVisibility(View.VISIBLE);
+        findViewById(ViewIds.display_rel).setVisibility(View.VISIBLE);
+        findViewById(ViewIds.progressBar).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -203,8 +203,8 @@ public class CategoriesActivity extends Activity {
                 super(v);
                 //initialize views.
                 container = v;
-                thumbnail = v.findViewById(ViewIds2.imageView);
-                titleText = v.findViewById(ViewIds2.textView);
+                thumbnail = v.findViewById(ViewIds.imageView);
+                titleText = v.findViewById(ViewIds.textView);
             }
         }
 

@@ -52,20 +52,20 @@ class CategoriesResponseListener implements Response.Listener<String> {
             }
 
             //Clear error message.
-            ((TextView) activity.findViewById(ViewIds2.textView)).setText(" ");
+            ((TextView) activity.findViewById(ViewIds.textView)).setText(" ");
         }
         catch (Exception e) {
             e.printStackTrace();
 
             //Set error message and display for user.
-            ((TextView) activity.findViewById(ViewIds2.textView)).setText(
+            ((TextView) activity.findViewById(ViewIds.textView)).setText(
                     activity.getResources().getString(StringIds.error) + " " +
                             e.getClass().getSimpleName() + ". " +
                             activity.getResources().getString(StringIds.tryagain));
         }
 
         //Progress bar.
-        activity.findViewById(ViewIds2.progressBar).setVisibility(View.GONE);
+        activity.findViewById(ViewIds.progressBar).setVisibility(View.GONE);
 
         //Loading complete.
         activity.loading = false;

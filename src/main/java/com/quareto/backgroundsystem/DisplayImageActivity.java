@@ -41,10 +41,10 @@ public class DisplayImageActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_displayimage);
-        imageView = (SubsamplingScaleImageView) findViewById(ViewIds2.imageView);
-        selectButton = (Button) findViewById(ViewIds2.select);
-        messageText = (TextView) findViewById(ViewIds2.textView);
-        progressBar = (ProgressBar) findViewById(ViewIds2.progressBar);
+        imageView = (SubsamplingScaleImageView) findViewById(ViewIds.imageView);
+        selectButton = (Button) findViewById(ViewIds.select);
+        messageText = (TextView) findViewById(ViewIds.textView);
+        progressBar = (ProgressBar) findViewById(ViewIds.progressBar);
 
         if (getIntent() != null) {
             Intent intent = getIntent();

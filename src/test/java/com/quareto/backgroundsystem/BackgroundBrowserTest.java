@@ -49,12 +49,12 @@ public class BackgroundBrowserTest {
     }
 
     private static int items(Activity a) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(ViewIds2.recyclerView)).getAdapter();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(ViewIds.recyclerView)).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
     private static void tap(Activity a, int position) {
-        RecyclerView grid = a.findViewById(ViewIds2.recyclerView);
+        RecyclerView grid = a.findViewById(ViewIds.recyclerView);
         View item = grid.findViewHolderForAdapterPosition(position).itemView;
         float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -86,7 +86,7 @@ public class BackgroundBrowserTest {
         tap(categories, 1);
         Intent toBrowse = shadowOf(categories).getNextStartedActivityForResult().intent;
         BrowseBackgroundsActivity browse = open(BrowseBackgroundsActivity.class, toBrowse);
-        assertEquals("Night Sky", ((TextView) browse.findViewById(ViewIds2.header_text)).getText().toString());
+        assertEquals("Night Sky", ((TextView) browse.findViewById(ViewIds.header_text)).getText().toString());
         waitFor(() -> items(browse) == 3);
         tap(browse, 0);
         Intent toDisplay = shadowOf(browse).getNextStartedActivityForResult().intent;
@@ -121,7 +121,7 @@ public class BackgroundBrowserTest {
                 new Intent().putExtra("DisplayCategoryName", "Many").putExtra("packageName", "th.com.blenderapril"));
         waitFor(() -> items(browse) == 150);
         assertEquals(2, browse.lastPage);
-        RecyclerView grid = browse.findViewById(ViewIds2.recyclerView);
+        RecyclerView grid = browse.findViewById(ViewIds.recyclerView);
         grid.scrollToPosition(149);
         grid.smoothScrollBy(0, 100000);
         waitFor(() -> items(browse) == 151);

@@ -3,7 +3,7 @@ package com.quareto.backgroundsystem;
 /**
  * Mirrors the library's R.id values that its screens look up.
  */
-public final class ViewIds2 {
+public final class ViewIds {
     public static final int recyclerView = R.id.recyclerView;
     public static final int display_rel = R.id.display_rel;
     public static final int progressBar = R.id.progressBar;
