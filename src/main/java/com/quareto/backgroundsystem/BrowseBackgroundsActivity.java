@@ -180,11 +180,11 @@ public class BrowseBackgroundsActivity extends Activity {
                 + category.replaceAll(" ","%20") + "&PackageName=" + packageName + "&PageNo=" + page + "&per_page=" + perPage;
         // The page is captured in the listener so the response can tell whether it is the first
         // page. Spaces in the category are sent as %20.
-        StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET, url,
+        StringRequest pageRequest = new StringRequest(Request.Method.GET, url,
                 new BrowseResponseListener(this, page), new BrowseErrorListener(this));
 
         //Add the request to the RequestQueue.
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(pageRequest);
 
         //Progress Bar.
         findViewById(ViewIds.display_rel).setVisibility(View.VISIBLE);

@@ -165,11 +165,11 @@ public class CategoriesActivity extends Activity {
 
         //Create request.
         final String url = "https://api.example/SEGAds/webservices/BackgroundSystem/GetCategories.php?PackageName=" + packageName;
-        StringRequest objectRequest = new StringRequest(Request.Method.GET, url,
+        StringRequest categoriesRequest = new StringRequest(Request.Method.GET, url,
                 new CategoriesResponseListener(this), new CategoriesErrorListener(this));
 
         //Add the request to the RequestQueue.
-        requestQueue.add(objectRequest);
+        requestQueue.add(categoriesRequest);
 
         //Progress Bar.
         findViewById(ViewIds.display_rel).setVisibility(View.VISIBLE);
@@ -245,17 +245,17 @@ public class CategoriesActivity extends Activity {
 
             //Item View.
             int padding = ScreenUtils.dpToPx(context, 2);
-            int screenWidth = ScreenUtils.getScreenWidth() - padding;
-            int screenHeight = ScreenUtils.getScreenWidth() - padding;
+            int itemWidth = ScreenUtils.getScreenWidth() - padding;
+            int itemHeight = ScreenUtils.getScreenWidth() - padding;
             // The spanCount check avoids dividing by zero; with 0 the full width is used. Example:
             // width 1080, spanCount 3, padding 4px gives 1080 / 3 - 4 = 356.
             if (spanCount != 0) {
-                screenWidth = (ScreenUtils.getScreenWidth() / spanCount) - padding;
-                screenHeight = ScreenUtils.getScreenWidth() / spanCount;
+                itemWidth = (ScreenUtils.getScreenWidth() / spanCount) - padding;
+                itemHeight = ScreenUtils.getScreenWidth() / spanCount;
             }
             //Square items.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
-            // Square item of screenWidth on each side, with padding as the margin all round.
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(itemWidth, itemWidth);
+            // Square item of itemWidth on each side, with padding as the margin all round.
             layoutParams.setMargins(padding,padding,padding,padding);
             container.setLayoutParams(layoutParams);
             return new CategoryViewHolder(container);

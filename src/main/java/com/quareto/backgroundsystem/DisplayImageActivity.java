@@ -56,13 +56,13 @@ public class DisplayImageActivity extends Activity {
                 // gives 1, a square.
                 float ratio = intent.getFloatExtra("largeImageRatio", 1f);
                 int[] sizeList = ScreenUtils.getScaledSize(ratio, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
-                int screenWidth = sizeList[0];
-                int screenHeight = sizeList[1];
+                int imageWidth = sizeList[0];
+                int imageHeight = sizeList[1];
                 // A background placeholder with the image's aspect ratio, shown until the download
                 // finishes. Any Exception or Error here leaves the view without it and loading
                 // still starts.
                 Bitmap resizedBitmap = ScreenUtils.getResizedBitmap(
-                        getApplicationContext(), DrawableIds.ic_trans_background, screenWidth, screenHeight);
+                        getApplicationContext(), DrawableIds.ic_trans_background, imageWidth, imageHeight);
                 imageView.setImage(ImageSource.bitmap(resizedBitmap));
             }
             catch (Exception | Error e) {
