@@ -116,7 +116,7 @@ public class BrowseBackgroundsActivity extends Activity {
         adapter.notifyDataSetChanged();
 
         //Scroll SRecyclerView to correct position.
-        recyclerView.scrollTo((int)(scrollX * 1f),(int)(scrollY * 1f));
+        recyclerView.scrollTo(scrollX, scrollY);
     }
 
     @Override

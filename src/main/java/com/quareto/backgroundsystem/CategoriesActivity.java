@@ -92,7 +92,7 @@ public class CategoriesActivity extends Activity {
         recyclerView.setAdapter(adapter);
 
         //Scroll SRecyclerView to correct position.
-        recyclerView.scrollTo((int)(scrollX * 1f),(int)(scrollY * 1f));
+        recyclerView.scrollTo(scrollX, scrollY);
     }
 
     @Override

@@ -24,7 +24,7 @@ class CategoriesResponseListener implements Response.Listener<String> {
         //Try and catch.
         try {
             //Parse response.
-            JSONObject object = new JSONObject(response.toString());
+            JSONObject object = new JSONObject(response);
             // A missing "data" gives null; the length() call then throws and is reported by the
             // catch.
             JSONArray jsonArray = object.optJSONArray("data");
