@@ -28,7 +28,6 @@ class CategoriesResponseListener implements Response.Listener<String> {
             // A missing "data" gives null; the length() call then throws and is reported by the
             // catch.
             JSONArray jsonArray = object.optJSONArray("data");
-            int i_total = object.optInt("row_count");
 
             //If results were returned.
             if (jsonArray.length() > 0) {
