@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Helpers shared by the editor, share and purchase tests (h7). */
+/** Helpers shared by the editor, share and purchase tests. */
 final class EditorShareTestSupport {
     private EditorShareTestSupport() {
     }

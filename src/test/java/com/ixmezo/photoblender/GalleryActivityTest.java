@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import th.com.blenderapril.R;
 
-/** Issue 14, the gallery of saved pictures: grid, open, post, delete, back. */
+/** The gallery of saved pictures: grid, open, post, delete, back. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
 

@@ -21,7 +21,7 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 /**
- * The program's start in Robolectric (DECISIONS 6): server stand-in as proxy, permissions granted, real graphics and
+ * The program's start in Robolectric: server stand-in as proxy, permissions granted, real graphics and
  * public folders inside external storage as on a device, SplashActivity, then each screen it starts; prints each
  * screen and its visible texts. Not a *Test, so Surefire skips it by default.
  */

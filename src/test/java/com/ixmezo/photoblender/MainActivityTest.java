@@ -65,7 +65,7 @@ import javax.imageio.ImageIO;
 
 import th.com.blenderapril.R;
 
-/** The blend editor (issue 6), started the way home, a feed post's remix and another app start it. */
+/** The blend editor, started the way home, a feed post's remix and another app start it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")

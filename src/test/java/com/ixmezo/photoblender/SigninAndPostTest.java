@@ -58,7 +58,7 @@ import javax.imageio.ImageIO;
 import stubserver.StubServer;
 import th.com.blenderapril.R;
 
-/** Issue 13: sign-in and sign-out, uploading a post, push notifications, against the server stand-in. */
+/** Sign-in and sign-out, uploading a post, push notifications, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SigninAndPostTest {
     private StubServer server;

@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import th.com.blenderapril.R;
 
-/** Issue 5, the launcher: splash timer, permissions, premium check. */
+/** The launcher: splash timer, permissions, premium check. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private static final String ASK = "android.content.pm.action.REQUEST_PERMISSIONS";

@@ -14,7 +14,7 @@ import android.view.View;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Helpers of the tool screen tests (h8). */
+/** Helpers of the tool screen tests. */
 final class ToolScreenTestSupport {
     private ToolScreenTestSupport() {
     }

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import th.com.blenderapril.R;
 
-/** Issue 5, the home screen: feed pages, header, sign in and out, its buttons, exit dialog. */
+/** The home screen: feed pages, header, sign in and out, its buttons, exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
     private StubServer server;

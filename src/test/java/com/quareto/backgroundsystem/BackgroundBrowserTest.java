@@ -37,7 +37,7 @@ import javax.imageio.ImageIO;
 import stubserver.StubServer;
 import th.com.blenderapril.R;
 
-/** Issue 14, the online background browser against the server stand-in. */
+/** The online background browser against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundBrowserTest {
     private StubServer server;
