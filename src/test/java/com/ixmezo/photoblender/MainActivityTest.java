@@ -241,7 +241,7 @@ public class MainActivityTest {
         return a.canvasLayout.getChildAt(before);
     }
 
-    // ---- job 1: background ----
+    // ---- background ----
 
     @Test
     public void backgroundComesFromColourCameraGalleryOrPreset() throws Exception {
@@ -295,7 +295,7 @@ public class MainActivityTest {
         assertNull(a.importedBitmap);
     }
 
-    // ---- job 2: photos as layers ----
+    // ---- photos as layers ----
 
     @Test
     public void photoDialogBringsPicturesInAsLayers() throws Exception {
@@ -329,7 +329,7 @@ public class MainActivityTest {
         assertEquals(3, a.canvasLayout.getChildCount());
     }
 
-    // ---- job 3: move, scale, rotate ----
+    // ---- move, scale, rotate ----
 
     @Test
     public void layerMovesWithOneFingerAndScalesAndRotatesWithTwo() throws Exception {
@@ -356,7 +356,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, MainActivity.brushControls.getVisibility());
     }
 
-    // ---- job 4: erase with the brush, undo, redo ----
+    // ---- erase with the brush, undo, redo ----
 
     @Test
     public void brushErasesWithUndoRedoHistoryAndSnappingBars() throws Exception {
@@ -413,7 +413,7 @@ public class MainActivityTest {
         assertEquals(110, brush.getOffset1());
     }
 
-    // ---- job 5: level and transparency bars ----
+    // ---- level and transparency bars ----
 
     @Test
     public void levelBarRerendersTheLayerAndAlphaBarFadesIt() throws Exception {
@@ -439,7 +439,7 @@ public class MainActivityTest {
         assertEquals(150, MainActivity.brushIndexSeekBar.getProgress());
     }
 
-    // ---- job 6: panels, side bar and layer list, menu, tabs ----
+    // ---- panels, side bar and layer list, menu, tabs ----
 
     @Test
     public void panelsMenuAndTabsToggle() throws Exception {
@@ -507,7 +507,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, a.sidebarOverlay.getVisibility());
     }
 
-    // ---- job 7: delete a layer, start over ----
+    // ---- delete a layer, start over ----
 
     @Test
     public void deleteLayerThenStartOver() throws Exception {
@@ -530,7 +530,7 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, MainActivity.layerButton.getVisibility());
     }
 
-    // ---- job 8: tutorial ----
+    // ---- tutorial ----
 
     @Test
     public void tutorialStepsAdvanceAndTheMenuEndsThem() throws Exception {
@@ -575,7 +575,7 @@ public class MainActivityTest {
         assertFalse(MainActivity.selectedBrushView.isTouchEnabled());
     }
 
-    // ---- jobs 9 and 10: save & edit, remix, shared image ----
+    // ---- save & edit, remix, shared image ----
 
     @Test
     public void saveAndEditHandsTheWholeBlendToPhotoEditor() throws Exception {
