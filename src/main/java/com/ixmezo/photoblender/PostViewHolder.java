@@ -90,10 +90,10 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
 
         // Kept local because only its click handler is needed.
         View commentIcon = itemView.findViewById(R.id.post_comment_icon);
-        commentIcon.setOnClickListener(new AdControlClickListener(this));
+        commentIcon.setOnClickListener(new CommentIconClickListener(this));
 
         likeIcon = itemView.findViewById(R.id.post_like_icon);
-        likeIcon.setOnClickListener(new AdShowClickListener(this));
+        likeIcon.setOnClickListener(new LikeIconClickListener(this));
 
         remixView.setOnClickListener(new ActionOneClickListener(this));
 
@@ -121,7 +121,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
 
     public void bindAuthorIcon(String url, String uId) {
         ImageLoaderUtils.loadImageWithPlaceholder(url, authorIcon, context);
-        authorIcon.setOnClickListener(new AdKeyClickListenerA(this, uId));
+        authorIcon.setOnClickListener(new AuthorIconClickListener(this, uId));
     }
 
     public void updatePhoto(String filePath, int width, int height) {
@@ -140,7 +140,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(remixesFromIcon);
-            remixFromLayout.setOnClickListener(new AdPostClickListener(this, post));
+            remixFromLayout.setOnClickListener(new RemixFromClickListener(this, post));
         } else {
             // INVISIBLE, not GONE, keeps the space so row height stays the same for remixes and
             // plain posts. The handler is cleared so a recycled row cannot open an earlier post.
@@ -174,7 +174,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
 
         authorName.setText(name);
 
-        authorName.setOnClickListener(new AdKeyClickListenerB(this, uId));
+        authorName.setOnClickListener(new AuthorNameClickListener(this, uId));
     }
 
     public void setPostText(String text) {

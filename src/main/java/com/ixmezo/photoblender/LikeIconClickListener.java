@@ -2,11 +2,11 @@ package com.ixmezo.photoblender;
 
 import android.view.View;
 
-class AdShowClickListener implements View.OnClickListener{
+class LikeIconClickListener implements View.OnClickListener{
 
     final PostViewHolder ad;
 
-    AdShowClickListener(PostViewHolder ad){
+    LikeIconClickListener(PostViewHolder ad){
         this.ad = ad;
     }
 

@@ -2,12 +2,12 @@ package com.ixmezo.photoblender;
 
 import android.view.View;
 
-class AdControlClickListener implements View.OnClickListener{
+class CommentIconClickListener implements View.OnClickListener{
 
 
     final PostViewHolder ad;
 
-    AdControlClickListener(PostViewHolder ad){
+    CommentIconClickListener(PostViewHolder ad){
         this.ad = ad;
     }
 

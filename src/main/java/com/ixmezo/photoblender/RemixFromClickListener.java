@@ -7,17 +7,17 @@ import com.ixmezo.photoblender.model.Post;
 /**
  * Forwards the post captured at bind time to the holder's post-click listener.
  */
-class AdPostClickListener implements View.OnClickListener {
-    final PostViewHolder adScreen;
+class RemixFromClickListener implements View.OnClickListener {
+    final PostViewHolder holder;
     final com.ixmezo.photoblender.model.Post post;
 
-    AdPostClickListener(PostViewHolder adScreen, Post post) {
-        this.adScreen=adScreen;
+    RemixFromClickListener(PostViewHolder holder, Post post) {
+        this.holder=holder;
         this.post=post;
     }
 
     @Override
     public void onClick(View view) {
-        adScreen.listener.onLikesClick(post);
+        holder.listener.onLikesClick(post);
     }
 }

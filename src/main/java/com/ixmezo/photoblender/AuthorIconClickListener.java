@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Opens the profile of the user whose key was captured when this listener was created.
  */
-class AdKeyClickListenerA implements View.OnClickListener {
-    final PostViewHolder adScreen;
+class AuthorIconClickListener implements View.OnClickListener {
+    final PostViewHolder holder;
     final String key;
 
-    AdKeyClickListenerA(PostViewHolder adScreen, String key) {
-        this.adScreen=adScreen;
+    AuthorIconClickListener(PostViewHolder holder, String key) {
+        this.holder=holder;
         this.key=key;
     }
 
     @Override
     public void onClick(View view) {
-        adScreen.openProfile(this.key);
+        holder.openProfile(this.key);
     }
 }
