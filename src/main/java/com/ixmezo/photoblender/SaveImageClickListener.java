@@ -31,6 +31,6 @@ class SaveImageClickListener implements View.OnClickListener {
         // working.
         progressDialog.setCancelable(false);
         new Thread(new BitmapRenderTask(this, bmp, progressDialog)).start();
-        progressDialog.setOnDismissListener(new ShareActivity2(this));
+        progressDialog.setOnDismissListener(new SaveAfterRenderListener(this));
     }
 }

@@ -14,10 +14,10 @@ import java.io.FileOutputStream;
          * Photo_<millis>.jpg.
          */
         class SaveImageTask implements Runnable {
-            final ShareActivity2 owner;
+            final SaveAfterRenderListener owner;
             final ProgressDialog progressDialog;
 
-            SaveImageTask(ShareActivity2 owner, ProgressDialog progressDialog) {
+            SaveImageTask(SaveAfterRenderListener owner, ProgressDialog progressDialog) {
                 this.owner = owner;
                 this.progressDialog = progressDialog;
             }

@@ -10,9 +10,9 @@ import th.com.blenderapril.R;
  * the share screen. When the picture could not be written, it says so and the editor stays.
  */
 class SavedImageShareListener implements DialogInterface.OnDismissListener {
-    final ShareActivity2 owner;
+    final SaveAfterRenderListener owner;
 
-    SavedImageShareListener(ShareActivity2 owner) {
+    SavedImageShareListener(SaveAfterRenderListener owner) {
         this.owner = owner;
     }
 

@@ -9,10 +9,10 @@ import th.com.blenderapril.R;
  * Runs when the render dialog closes: writes the rendered picture to a file on a worker thread
  * (SaveImageTask) behind a second progress dialog, whose closing moves on to sharing.
  */
-class ShareActivity2 implements DialogInterface.OnDismissListener {
+class SaveAfterRenderListener implements DialogInterface.OnDismissListener {
     final SaveImageClickListener editorHolder;
 
-    ShareActivity2(SaveImageClickListener editorHolder) {
+    SaveAfterRenderListener(SaveImageClickListener editorHolder) {
         this.editorHolder = editorHolder;
     }
 
