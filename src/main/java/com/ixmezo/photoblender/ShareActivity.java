@@ -233,14 +233,14 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 			// rewarded-video route.
 			if(id != null || "Gallery".equals(getIntent().getStringExtra("way"))){
 				removeWatermarkButton.setText(getResources().getString(R.string.go_premium));
-				removeWatermarkButton.setOnClickListener(new ShareCloseListener(this));
+				removeWatermarkButton.setOnClickListener(new PremiumOfferClickListener(this));
 			} else {
 				StartAppAd.disableAutoInterstitial();
 				StartAppAd.disableSplash();
 				// Must come before loadRewardedAd, which dereferences startAppAd.
 				createStartAppAd();
 				loadRewardedAd();
-				removeWatermarkButton.setOnClickListener(new ShareRefreshClickListener(this));
+				removeWatermarkButton.setOnClickListener(new RemoveWatermarkClickListener(this));
 			}
 		}
 		homeButton.setOnClickListener(new HomeShareClickListener(this));
@@ -595,13 +595,13 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		dialog.findViewById(R.id.login_layout).setVisibility(View.VISIBLE);
 
 		View layoutlogin = dialog.findViewById(R.id.lay_login_logout);
-		layoutlogin.setOnClickListener(new ShareDoneClickListener(this, dialog));
+		layoutlogin.setOnClickListener(new WatermarkSigninClickListener(this, dialog));
 
-		dialog.findViewById(R.id.no_thanks).setOnClickListener(new ShareDismissClickListener2(this, dialog));
+		dialog.findViewById(R.id.no_thanks).setOnClickListener(new WatermarkNoThanksClickListener(this, dialog));
 
 		Button watchAdButton = (Button) dialog.findViewById(R.id.watch_ad);
 		watchAdButton.setText(getResources().getString(R.string.watch_ad));
-		watchAdButton.setOnClickListener(new ShareAdClickListener(this, dialog));
+		watchAdButton.setOnClickListener(new WatchAdClickListener(this, dialog));
 
 		dialog.show();
 	}
@@ -615,12 +615,12 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 				getResources().getString(R.string.premium_msg1) + " " + sharedPrefs.getString("price", "$0.99") + " " + getResources().getString(R.string.premium_msg2));
 
 		Button cancelDialogButton = (Button) dialog.findViewById(R.id.no_thanks);
-		View.OnClickListener dialogListener = new ShareDismissClickListener(this, dialog, closing);
+		View.OnClickListener dialogListener = new PremiumNoThanksClickListener(this, dialog, closing);
 		cancelDialogButton.setOnClickListener(dialogListener);
 
 		Button watchAdButton = (Button) dialog.findViewById(R.id.watch_ad);
 		watchAdButton.setText(getResources().getString(R.string.go_premium));
-		watchAdButton.setOnClickListener(new ShareConfirmClickListener(this, dialog));
+		watchAdButton.setOnClickListener(new BuyPremiumClickListener(this, dialog));
 
 		dialog.show();
 	}

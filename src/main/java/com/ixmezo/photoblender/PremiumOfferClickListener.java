@@ -2,16 +2,16 @@ package com.ixmezo.photoblender;
 
 import android.view.View;
 
-class ShareCloseListener implements android.view.View.OnClickListener {
+class PremiumOfferClickListener implements android.view.View.OnClickListener {
     final ShareActivity activity;
 
-    ShareCloseListener(ShareActivity shareactivity) {
+    PremiumOfferClickListener(ShareActivity shareactivity) {
         activity = shareactivity;
     }
 
     public void onClick(View view)
     {
-        // Closing opens the premium dialog rather than leaving directly.
+        // Opens the premium dialog; its "no thanks" only closes it.
         activity.showPremiumDialog(false);
     }
 }

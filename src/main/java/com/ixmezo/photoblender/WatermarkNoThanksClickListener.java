@@ -3,7 +3,10 @@ package com.ixmezo.photoblender;
 import android.app.Dialog;
 import android.view.View;
 
-class ShareDoneClickListener implements View.OnClickListener
+/**
+ * Only dismisses the watermark dialog, unlike WatermarkSigninClickListener, which also launches sign-in.
+ */
+class WatermarkNoThanksClickListener implements View.OnClickListener
 {
     /**
      * The activity
@@ -18,7 +21,7 @@ class ShareDoneClickListener implements View.OnClickListener
     /**
      * The constructor
      */
-    ShareDoneClickListener(final ShareActivity act, final Dialog dlg)
+    WatermarkNoThanksClickListener(final ShareActivity act, final Dialog dlg)
     {
         this.activity = act;
         this.dialog = dlg;
@@ -27,8 +30,6 @@ class ShareDoneClickListener implements View.OnClickListener
     @Override
     public void onClick(final View view)
     {
-        // launchSignin runs before the dismiss, so if it throws the dialog stays open.
-        this.activity.launchSignin();
         this.dialog.dismiss();
     }
 }

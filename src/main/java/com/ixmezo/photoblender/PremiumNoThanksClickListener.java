@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Closes the share dialog and, if asked, follows with the watermark dialog.
  */
-class ShareDismissClickListener implements View.OnClickListener {
+class PremiumNoThanksClickListener implements View.OnClickListener {
     final ShareActivity activity;
     final Dialog dialog;
     final boolean notifyOnDismiss;
 
-    ShareDismissClickListener(ShareActivity activity, Dialog dialog, boolean notifyOnDismiss) {
+    PremiumNoThanksClickListener(ShareActivity activity, Dialog dialog, boolean notifyOnDismiss) {
         this.activity = activity;
         this.dialog = dialog;
         this.notifyOnDismiss = notifyOnDismiss;

@@ -2,10 +2,10 @@ package com.ixmezo.photoblender;
 
 import android.view.View;
 
-class ShareRefreshClickListener implements View.OnClickListener {
+class RemoveWatermarkClickListener implements View.OnClickListener {
     final ShareActivity activity;
 
-    ShareRefreshClickListener(ShareActivity shareActivity) {
+    RemoveWatermarkClickListener(ShareActivity shareActivity) {
         this.activity = shareActivity;
     }
 

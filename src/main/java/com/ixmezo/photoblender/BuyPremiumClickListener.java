@@ -3,11 +3,11 @@ package com.ixmezo.photoblender;
 import android.app.Dialog;
 import android.view.View;
 
-class ShareConfirmClickListener implements View.OnClickListener {
+class BuyPremiumClickListener implements View.OnClickListener {
     final ShareActivity activity;
     final Dialog dialog;
 
-    ShareConfirmClickListener(ShareActivity activity, Dialog dialog) {
+    BuyPremiumClickListener(ShareActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -3,10 +3,7 @@ package com.ixmezo.photoblender;
 import android.app.Dialog;
 import android.view.View;
 
-/**
- * Only dismisses the share dialog, unlike ShareDoneClickListener, which also launches sign-in.
- */
-class ShareDismissClickListener2 implements View.OnClickListener
+class WatermarkSigninClickListener implements View.OnClickListener
 {
     /**
      * The activity
@@ -21,7 +18,7 @@ class ShareDismissClickListener2 implements View.OnClickListener
     /**
      * The constructor
      */
-    ShareDismissClickListener2(final ShareActivity act, final Dialog dlg)
+    WatermarkSigninClickListener(final ShareActivity act, final Dialog dlg)
     {
         this.activity = act;
         this.dialog = dlg;
@@ -30,6 +27,8 @@ class ShareDismissClickListener2 implements View.OnClickListener
     @Override
     public void onClick(final View view)
     {
+        // launchSignin runs before the dismiss, so if it throws the dialog stays open.
+        this.activity.launchSignin();
         this.dialog.dismiss();
     }
 }

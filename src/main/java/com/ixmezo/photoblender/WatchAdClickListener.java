@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * A share click listener.
+ * Watch-ad button of the watermark dialog: shows the rewarded video.
  */
-class ShareAdClickListener implements View.OnClickListener
+class WatchAdClickListener implements View.OnClickListener
 {
     /**
      * The activity
@@ -21,7 +21,7 @@ class ShareAdClickListener implements View.OnClickListener
     /**
      * The constructor
      */
-    ShareAdClickListener(final ShareActivity act, final Dialog dlg)
+    WatchAdClickListener(final ShareActivity act, final Dialog dlg)
     {
         this.activity = act;
         this.dialog = dlg;
