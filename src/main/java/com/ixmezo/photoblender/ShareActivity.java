@@ -67,7 +67,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 	StartAppAd startAppAd;
 	ActionDialogHelper adLoader;
 	SharedPreferences.Editor prefsEditor;
-	boolean adDisplayed;
+	boolean imageSaved;
 	LinearLayout feedbackLayout;
 	LinearLayout instructionsLayout;
 	View[] ratingIcons = new View[3];
@@ -83,7 +83,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		postKey = null;
 		startAppAd = null;
 		adLoader = null;
-		adDisplayed = false;
+		imageSaved = false;
 		// Created here so onCreate can register it and onDestroy can unregister this same
 		// instance.
 		watermarkReceiver = new AdsDisabledReceiver(this);
@@ -572,7 +572,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	public void saveImage(boolean video) {
+	public void saveImage(boolean postAfterSave) {
 		// Non-cancelable, so the user cannot leave while the bitmap is being written on the
 		// background thread.
 		final ProgressDialog pd = ProgressDialog.show(ShareActivity.this, "", getString(R.string.save_image_), true);
@@ -580,8 +580,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		Runnable saveBitmapRunnable = new ShareSaveBitmapRunnable(this, pd);
 		Thread saveBitmapThread = new Thread(saveBitmapRunnable);
 		saveBitmapThread.start();
-		// What happens after saving is decided when the dialog closes, using the video flag.
-		pd.setOnDismissListener(new ShareDismissListener(this, video));
+		// What happens after saving is decided when the dialog closes, using the postAfterSave flag.
+		pd.setOnDismissListener(new ShareDismissListener(this, postAfterSave));
 	}
 
 	////////Removing Watermark

@@ -16,17 +16,17 @@ class ShareDismissListener
     implements android.content.DialogInterface.OnDismissListener
 {
     final ShareActivity activity;
-    final boolean shareAfterSave;
+    final boolean postAfterSave;
 
     ShareDismissListener(ShareActivity shareactivity, boolean flag) {
         activity = shareactivity;
-        shareAfterSave = flag;
+        postAfterSave = flag;
     }
 
     public void onDismiss(DialogInterface dialoginterface)
     {
-        // adDisplayed decides whether the save is reported as successful or as an error.
-        if (activity.adDisplayed)
+        // imageSaved decides whether the save is reported as successful or as an error.
+        if (activity.imageSaved)
         {
             try {
                 // The toast text is the saved string, a space, then the full image path.
@@ -52,7 +52,7 @@ class ShareDismissListener
 
                 // Posting needs a signed-in user. The post text starts empty, and postKey is
                 // passed only when present.
-                if (shareAfterSave && AuthUtils.getCurrentUserId() != null) {
+                if (postAfterSave && AuthUtils.getCurrentUserId() != null) {
                     Intent intent = new Intent(activity, PostActivity.class);
                     intent.putExtra("filePath", activity.imagePath);
                     intent.putExtra("postText", "");

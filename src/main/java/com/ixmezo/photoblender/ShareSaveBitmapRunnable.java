@@ -42,8 +42,8 @@ class ShareSaveBitmapRunnable implements Runnable
                 }
 
                 final FileOutputStream out = new FileOutputStream(file);
-                // adDisplayed takes compress's result, true only when the bitmap was encoded.
-                this.activity.adDisplayed = this.activity.editedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                // imageSaved takes compress's result, true only when the bitmap was encoded.
+                this.activity.imageSaved = this.activity.editedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
             } catch (Exception | Error e) {

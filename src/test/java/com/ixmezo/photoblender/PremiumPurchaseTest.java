@@ -65,7 +65,7 @@ public class PremiumPurchaseTest {
         waitUntil(() -> activity.findViewById(R.id.rl_wm).getVisibility() == View.GONE);
         assertTrue(adsDisabled());
         assertSame(PhotoEditor.resultBitmap, activity.editedBitmap);
-        assertTrue(activity.adDisplayed); // written over the saved file
+        assertTrue(activity.imageSaved); // written over the saved file
     }
 
     @Test

@@ -194,7 +194,7 @@ public class ShareActivityTest {
         final String goPremium = activity.getString(R.string.go_premium);
         waitUntil(() -> goPremium.equals(((Button) activity.findViewById(R.id.remove_watermark)).getText().toString()));
         assertSame(PhotoEditor.resultBitmap, activity.editedBitmap);
-        assertTrue(activity.adDisplayed); // the clean picture was written over the file
+        assertTrue(activity.imageSaved); // the clean picture was written over the file
         assertEquals(activity.getString(R.string.saved) + " " + saved.getPath(), ShadowToast.getTextOfLatestToast());
     }
 }
