@@ -363,7 +363,7 @@ public class WelcomeActivity extends BaseActivity implements
             frameLayout.post(new WelcomeAdRunnable(this, dialog));
         }
         dialog.findViewById(R.id.yes).setOnClickListener(new WelcomeExitClickListener(this, dialog));
-        dialog.findViewById(R.id.no).setOnClickListener(new WelcomeDialogCancelListener(this, dialog));
+        dialog.findViewById(R.id.no).setOnClickListener(new WelcomeExitCancelClickListener(this, dialog));
         dialog.show();
         if (!prefs.getBoolean("isAdsDisabled", false)) {
             // The dismiss listener is only attached when ads are enabled.
@@ -379,9 +379,9 @@ public class WelcomeActivity extends BaseActivity implements
         dialog.findViewById(R.id.privacy_policy).setOnClickListener(new PrivacyPolicyClickListener(this));
         dialog.findViewById(R.id.terms).setOnClickListener(new TermsClickListener(this));
         // The confirm view reuses the lay_login_logout id, but here it gets
-        // WelcomeConfirmClickListener, not this activity's onClick.
-        dialog.findViewById(R.id.lay_login_logout).setOnClickListener(new WelcomeConfirmClickListener(this, dialog));
-        dialog.findViewById(R.id.btn_cancel).setOnClickListener(new WelcomeCancelClickListener(this, dialog));
+        // WelcomeSigninClickListener, not this activity's onClick.
+        dialog.findViewById(R.id.lay_login_logout).setOnClickListener(new WelcomeSigninClickListener(this, dialog));
+        dialog.findViewById(R.id.btn_cancel).setOnClickListener(new WelcomeSigninCancelClickListener(this, dialog));
         dialog.show();
     }
 

@@ -3,11 +3,11 @@ package com.ixmezo.photoblender;
 import android.app.Dialog;
 import android.view.View;
 
-class WelcomeDialogCancelListener implements View.OnClickListener {
+class WelcomeExitCancelClickListener implements View.OnClickListener {
     final WelcomeActivity activity;
     final Dialog dialog;
 
-    WelcomeDialogCancelListener(WelcomeActivity welcomeactivity, Dialog dialog1) {
+    WelcomeExitCancelClickListener(WelcomeActivity welcomeactivity, Dialog dialog1) {
         activity = welcomeactivity;
         dialog = dialog1;
     }

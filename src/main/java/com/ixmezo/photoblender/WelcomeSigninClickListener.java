@@ -3,12 +3,12 @@ package com.ixmezo.photoblender;
 import android.app.Dialog;
 import android.view.View;
 
-class WelcomeConfirmClickListener implements View.OnClickListener {
+class WelcomeSigninClickListener implements View.OnClickListener {
 
     final WelcomeActivity activity;
     final Dialog dialog;
 
-    WelcomeConfirmClickListener(WelcomeActivity welcomeActivity, Dialog mDialog) {
+    WelcomeSigninClickListener(WelcomeActivity welcomeActivity, Dialog mDialog) {
         this.activity = welcomeActivity;
         this.dialog = mDialog;
     }

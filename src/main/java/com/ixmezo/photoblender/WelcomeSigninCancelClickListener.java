@@ -3,12 +3,12 @@ package com.ixmezo.photoblender;
 import android.app.Dialog;
 import android.view.View;
 
-class WelcomeCancelClickListener implements View.OnClickListener {
+class WelcomeSigninCancelClickListener implements View.OnClickListener {
 
     final WelcomeActivity activity;
     final Dialog dialog;
 
-    WelcomeCancelClickListener(WelcomeActivity welcomeActivity, Dialog mDialog) {
+    WelcomeSigninCancelClickListener(WelcomeActivity welcomeActivity, Dialog mDialog) {
         this.activity = welcomeActivity;
         this.dialog = mDialog;
     }
