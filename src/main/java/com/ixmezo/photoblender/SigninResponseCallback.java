@@ -14,10 +14,10 @@ class SigninResponseCallback implements JsonRequestTask.JsonResponseCallback {
     /**
      * listener that sent the user data request
      */
-    final SigninTokenListener gp;
+    final SigninTokenListener tokenListener;
 
-    SigninResponseCallback(SigninTokenListener gp) {
-        this.gp = gp;
+    SigninResponseCallback(SigninTokenListener tokenListener) {
+        this.tokenListener = tokenListener;
     }
 
     @Override
@@ -33,17 +33,17 @@ class SigninResponseCallback implements JsonRequestTask.JsonResponseCallback {
 
         // The literal comes first, so a null response needs no separate check.
         if ("success".equals(newResponse)) {
-            gp.activity.setResult(Activity.RESULT_OK);
-            gp.activity.finish();
+            tokenListener.activity.setResult(Activity.RESULT_OK);
+            tokenListener.activity.finish();
         } else {
             Log.d("SigninActivity", "Couldn't save user data.");
-            gp.activity.showSignInError();
+            tokenListener.activity.showSignInError();
         }
     }
 
     @Override
     public void onError(Throwable error) {
         Log.d("SigninActivity", "Couldn't save user data.");
-        gp.activity.showSignInError();
+        tokenListener.activity.showSignInError();
     }
 }

@@ -62,7 +62,7 @@ class SigninTokenListener implements OnCompleteListener<InstanceIdResult> {
             fullRequest.put("queryParamsData", json);
 
             JsonRequestTask task1 = new JsonRequestTask(activity, fullRequest, true);
-            // Passes this so the callback reaches the activity through gp.
+            // Passes this so the callback reaches the activity through tokenListener.
             task1.setCallback(new SigninResponseCallback(this));
             task1.execute();
 
