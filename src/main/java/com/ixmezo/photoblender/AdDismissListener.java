@@ -11,24 +11,24 @@ import th.com.blenderapril.R;
          * cached in-house ad, and otherwise loads and shows a new in-house ad.
          */
         class AdDismissListener implements DialogInterface.OnDismissListener {
-            final ActionDialogHelper ownerOuter;
-            final ActionDialogHelper.ActionCallback callbackRef;
+            final ActionDialogHelper helper;
+            final ActionDialogHelper.ActionCallback callback;
 
-            AdDismissListener(ActionDialogHelper ownerOuter, ActionDialogHelper.ActionCallback callbackRef) {
-                this.ownerOuter = ownerOuter;
-                this.callbackRef = callbackRef;
+            AdDismissListener(ActionDialogHelper helper, ActionDialogHelper.ActionCallback callback) {
+                this.helper = helper;
+                this.callback = callback;
             }
 
             @Override
             public void onDismiss(DialogInterface dialog) {
-                callbackRef.onComplete();
-                if (ownerOuter.interstitialAd != null && ownerOuter.interstitialAd.isAdLoaded()) {
-                    ownerOuter.interstitialAd.show();
+                callback.onComplete();
+                if (helper.interstitialAd != null && helper.interstitialAd.isAdLoaded()) {
+                    helper.interstitialAd.show();
                 } else {
                     if (InHouseAd.hasCachedAds()) {
-                        InHouseAd.showCachedAd(ownerOuter.activity, ownerOuter.activity.getPackageName(), ownerOuter.activity.getResources().getString(R.string.dev_name));
+                        InHouseAd.showCachedAd(helper.activity, helper.activity.getPackageName(), helper.activity.getResources().getString(R.string.dev_name));
                     } else {
-                        new InHouseAd(ownerOuter.activity, ownerOuter.activity.getPackageName(), ownerOuter.activity.getResources().getString(R.string.dev_name)).loadAndShow();
+                        new InHouseAd(helper.activity, helper.activity.getPackageName(), helper.activity.getResources().getString(R.string.dev_name)).loadAndShow();
                     }
                 }
             }
