@@ -30,7 +30,7 @@ class ShareDismissListener
         {
             try {
                 // The toast text is the saved string, a space, then the full image path.
-                Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append(activity.getString(th.com.blenderapril.R.string.saved).toString()).append(" ").append(activity.imagePath).toString(), 0).show();
+                Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append(activity.getString(th.com.blenderapril.R.string.saved).toString()).append(" ").append(activity.imagePath).toString(), Toast.LENGTH_SHORT).show();
                 activity.handleSavedFile(new File(activity.imagePath));
                 // The image is reloaded from the saved file so the view shows what was written.
                 activity.bitmap = BitmapFactory.decodeFile(activity.imagePath);
@@ -69,7 +69,7 @@ class ShareDismissListener
             }
         } else
         {
-            Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append(activity.getString(th.com.blenderapril.R.string.error1).toString()).append(" ").append(activity.getString(th.com.blenderapril.R.string.save_image_).toString()).toString(), 0).show();
+            Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append(activity.getString(th.com.blenderapril.R.string.error1).toString()).append(" ").append(activity.getString(th.com.blenderapril.R.string.save_image_).toString()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -23,8 +23,8 @@ class ShareToWelcomeListener implements android.view.View.OnClickListener
     {
         dialog.dismiss();
         Intent intent = new Intent(activity.getApplicationContext(), WelcomeActivity.class);
-        intent.addFlags(0x20000000);
-        intent.addFlags(0x4000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // WelcomeActivity reads this extra to show the community page.
         intent.putExtra("showCommunityPage", true);
         activity.startActivity(intent);
