@@ -172,8 +172,6 @@ public class NativeAdLoader implements NativeAdListener {
      * 375 px.
      */
     public int dpToPx(Context c, int dp) {
-        Resources r = c.getResources();
-        int px = (int) (dp * Resources.getSystem().getDisplayMetrics().density);
-        return px;
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 }

@@ -11,7 +11,6 @@ class ShareClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        ShareActivity shareactivity = activity;
-        shareactivity.showAdThenAction("Share");
+        activity.showAdThenAction("Share");
     }
 }

@@ -55,10 +55,9 @@ class SigninTokenListener implements OnCompleteListener<InstanceIdResult> {
             json.put("deviceToken", deviceToken);
             // The time is in epoch milliseconds at send time.
             json.put("timestamp", System.currentTimeMillis());
-            String url = ServerUrls.urlCreateUpdateUser;
             // The endpoint and the payload travel together in one wrapper object.
             JSONObject fullRequest = new JSONObject();
-            fullRequest.put("baseUrl", url);
+            fullRequest.put("baseUrl", ServerUrls.urlCreateUpdateUser);
             fullRequest.put("queryParamsData", json);
 
             JsonRequestTask task1 = new JsonRequestTask(activity, fullRequest, true);
