@@ -13,7 +13,7 @@ class CommentIconClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v){
-        // Forwards the click to the holder's listener as a control click.
+        // Forwards the click to the holder's listener as a comment click.
         ad.listener.onCommentClick();
     }
 }

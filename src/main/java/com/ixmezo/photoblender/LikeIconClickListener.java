@@ -12,7 +12,7 @@ class LikeIconClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v){
-        // Forwards the click to the holder's listener as a show click.
+        // Forwards the click to the holder's listener as a like click.
         ad.listener.onLikeClick();
     }
 }
