@@ -9,19 +9,19 @@ import android.view.View;
 class PremiumNoThanksClickListener implements View.OnClickListener {
     final ShareActivity activity;
     final Dialog dialog;
-    final boolean notifyOnDismiss;
+    final boolean thenWatermarkDialog;
 
-    PremiumNoThanksClickListener(ShareActivity activity, Dialog dialog, boolean notifyOnDismiss) {
+    PremiumNoThanksClickListener(ShareActivity activity, Dialog dialog, boolean thenWatermarkDialog) {
         this.activity = activity;
         this.dialog = dialog;
-        this.notifyOnDismiss = notifyOnDismiss;
+        this.thenWatermarkDialog = thenWatermarkDialog;
     }
 
     @Override
     public void onClick(View view) {
         // Dismissed first so the watermark dialog does not open on top of it.
         this.dialog.dismiss();
-        if (this.notifyOnDismiss) {
+        if (this.thenWatermarkDialog) {
             this.activity.showWatermarkDialog();
         }
     }

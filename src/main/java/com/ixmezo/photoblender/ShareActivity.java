@@ -606,7 +606,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		dialog.show();
 	}
 
-	public void showPremiumDialog(boolean closing) {
+	public void showPremiumDialog(boolean thenWatermarkDialog) {
 		Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
 		dialog.setContentView(R.layout.dialog_watermark);
 
@@ -615,7 +615,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 				getResources().getString(R.string.premium_msg1) + " " + sharedPrefs.getString("price", "$0.99") + " " + getResources().getString(R.string.premium_msg2));
 
 		Button cancelDialogButton = (Button) dialog.findViewById(R.id.no_thanks);
-		View.OnClickListener dialogListener = new PremiumNoThanksClickListener(this, dialog, closing);
+		View.OnClickListener dialogListener = new PremiumNoThanksClickListener(this, dialog, thenWatermarkDialog);
 		cancelDialogButton.setOnClickListener(dialogListener);
 
 		Button watchAdButton = (Button) dialog.findViewById(R.id.watch_ad);
