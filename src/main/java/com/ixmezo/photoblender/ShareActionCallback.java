@@ -5,10 +5,10 @@ class ShareActionCallback implements ActionDialogHelper.ActionCallback {
     final ShareActivity activity;
     final String action;
 
-    ShareActionCallback(ShareActivity shareactivity, String s) {
+    ShareActionCallback(ShareActivity shareactivity, String action) {
 
         this.activity = shareactivity;
-        this.action = s;
+        this.action = action;
     }
 
     @Override

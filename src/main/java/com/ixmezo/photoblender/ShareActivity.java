@@ -548,23 +548,23 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * A title of "Share" shares the image; any other title opens the welcome screen. The ad runs
+	 * An action of "Share" shares the image; any other action opens the welcome screen. The ad runs
 	 * first only when ads are enabled and a network is up, and the callback then performs the
 	 * action.
 	 */
-	void showAdThenAction(String title){
+	void showAdThenAction(String action){
 		if(!sharedPrefs.getBoolean("isAdsDisabled", false)) {
 			if(isNetworkAvailable()) {
-				adLoader.showAd(new ShareActionCallback(this, title));
+				adLoader.showAd(new ShareActionCallback(this, action));
 			} else {
-				if(title.equals("Share")){
+				if(action.equals("Share")){
 					shareImage();
 				} else {
 					openWelcome();
 				}
 			}
 		} else {
-			if(title.equals("Share")){
+			if(action.equals("Share")){
 				shareImage();
 			} else {
 				openWelcome();
