@@ -67,7 +67,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 	StartAppAd startAppAd;
 	ActionDialogHelper adLoader;
 	SharedPreferences.Editor prefsEditor;
-	boolean adDisplayed;
+	boolean imageSaved;
 	LinearLayout feedbackLayout;
 	LinearLayout instructionsLayout;
 	View[] ratingIcons = new View[3];
@@ -83,7 +83,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		postKey = null;
 		startAppAd = null;
 		adLoader = null;
-		adDisplayed = false;
+		imageSaved = false;
 		// Created here so onCreate can register it and onDestroy can unregister this same
 		// instance.
 		watermarkReceiver = new AdsDisabledReceiver(this);
@@ -233,14 +233,14 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 			// rewarded-video route.
 			if(id != null || "Gallery".equals(getIntent().getStringExtra("way"))){
 				removeWatermarkButton.setText(getResources().getString(R.string.go_premium));
-				removeWatermarkButton.setOnClickListener(new ShareCloseListener(this));
+				removeWatermarkButton.setOnClickListener(new PremiumOfferClickListener(this));
 			} else {
 				StartAppAd.disableAutoInterstitial();
 				StartAppAd.disableSplash();
 				// Must come before loadRewardedAd, which dereferences startAppAd.
 				createStartAppAd();
 				loadRewardedAd();
-				removeWatermarkButton.setOnClickListener(new ShareRefreshClickListener(this));
+				removeWatermarkButton.setOnClickListener(new RemoveWatermarkClickListener(this));
 			}
 		}
 		homeButton.setOnClickListener(new HomeShareClickListener(this));
@@ -548,23 +548,23 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * A title of "Share" shares the image; any other title opens the welcome screen. The ad runs
+	 * An action of "Share" shares the image; any other action opens the welcome screen. The ad runs
 	 * first only when ads are enabled and a network is up, and the callback then performs the
 	 * action.
 	 */
-	void showAdThenAction(String title){
+	void showAdThenAction(String action){
 		if(!sharedPrefs.getBoolean("isAdsDisabled", false)) {
 			if(isNetworkAvailable()) {
-				adLoader.showAd(new ShareActionCallback(this, title));
+				adLoader.showAd(new ShareActionCallback(this, action));
 			} else {
-				if(title.equals("Share")){
+				if(action.equals("Share")){
 					shareImage();
 				} else {
 					openWelcome();
 				}
 			}
 		} else {
-			if(title.equals("Share")){
+			if(action.equals("Share")){
 				shareImage();
 			} else {
 				openWelcome();
@@ -572,7 +572,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	public void saveImage(boolean video) {
+	public void saveImage(boolean postAfterSave) {
 		// Non-cancelable, so the user cannot leave while the bitmap is being written on the
 		// background thread.
 		final ProgressDialog pd = ProgressDialog.show(ShareActivity.this, "", getString(R.string.save_image_), true);
@@ -580,8 +580,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		Runnable saveBitmapRunnable = new ShareSaveBitmapRunnable(this, pd);
 		Thread saveBitmapThread = new Thread(saveBitmapRunnable);
 		saveBitmapThread.start();
-		// What happens after saving is decided when the dialog closes, using the video flag.
-		pd.setOnDismissListener(new ShareDismissListener(this, video));
+		// What happens after saving is decided when the dialog closes, using the postAfterSave flag.
+		pd.setOnDismissListener(new ShareDismissListener(this, postAfterSave));
 	}
 
 	////////Removing Watermark
@@ -595,18 +595,18 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		dialog.findViewById(R.id.login_layout).setVisibility(View.VISIBLE);
 
 		View layoutlogin = dialog.findViewById(R.id.lay_login_logout);
-		layoutlogin.setOnClickListener(new ShareDoneClickListener(this, dialog));
+		layoutlogin.setOnClickListener(new WatermarkSigninClickListener(this, dialog));
 
-		dialog.findViewById(R.id.no_thanks).setOnClickListener(new ShareDismissClickListener2(this, dialog));
+		dialog.findViewById(R.id.no_thanks).setOnClickListener(new WatermarkNoThanksClickListener(this, dialog));
 
 		Button watchAdButton = (Button) dialog.findViewById(R.id.watch_ad);
 		watchAdButton.setText(getResources().getString(R.string.watch_ad));
-		watchAdButton.setOnClickListener(new ShareAdClickListener(this, dialog));
+		watchAdButton.setOnClickListener(new WatchAdClickListener(this, dialog));
 
 		dialog.show();
 	}
 
-	public void showPremiumDialog(boolean closing) {
+	public void showPremiumDialog(boolean thenWatermarkDialog) {
 		Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
 		dialog.setContentView(R.layout.dialog_watermark);
 
@@ -615,12 +615,12 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 				getResources().getString(R.string.premium_msg1) + " " + sharedPrefs.getString("price", "$0.99") + " " + getResources().getString(R.string.premium_msg2));
 
 		Button cancelDialogButton = (Button) dialog.findViewById(R.id.no_thanks);
-		View.OnClickListener dialogListener = new ShareDismissClickListener(this, dialog, closing);
+		View.OnClickListener dialogListener = new PremiumNoThanksClickListener(this, dialog, thenWatermarkDialog);
 		cancelDialogButton.setOnClickListener(dialogListener);
 
 		Button watchAdButton = (Button) dialog.findViewById(R.id.watch_ad);
 		watchAdButton.setText(getResources().getString(R.string.go_premium));
-		watchAdButton.setOnClickListener(new ShareConfirmClickListener(this, dialog));
+		watchAdButton.setOnClickListener(new BuyPremiumClickListener(this, dialog));
 
 		dialog.show();
 	}

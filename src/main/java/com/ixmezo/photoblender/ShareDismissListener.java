@@ -16,21 +16,21 @@ class ShareDismissListener
     implements android.content.DialogInterface.OnDismissListener
 {
     final ShareActivity activity;
-    final boolean shareAfterSave;
+    final boolean postAfterSave;
 
     ShareDismissListener(ShareActivity shareactivity, boolean flag) {
         activity = shareactivity;
-        shareAfterSave = flag;
+        postAfterSave = flag;
     }
 
     public void onDismiss(DialogInterface dialoginterface)
     {
-        // adDisplayed decides whether the save is reported as successful or as an error.
-        if (activity.adDisplayed)
+        // imageSaved decides whether the save is reported as successful or as an error.
+        if (activity.imageSaved)
         {
             try {
                 // The toast text is the saved string, a space, then the full image path.
-                Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append(activity.getString(th.com.blenderapril.R.string.saved).toString()).append(" ").append(activity.imagePath).toString(), 0).show();
+                Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append(activity.getString(th.com.blenderapril.R.string.saved).toString()).append(" ").append(activity.imagePath).toString(), Toast.LENGTH_SHORT).show();
                 activity.handleSavedFile(new File(activity.imagePath));
                 // The image is reloaded from the saved file so the view shows what was written.
                 activity.bitmap = BitmapFactory.decodeFile(activity.imagePath);
@@ -52,7 +52,7 @@ class ShareDismissListener
 
                 // Posting needs a signed-in user. The post text starts empty, and postKey is
                 // passed only when present.
-                if (shareAfterSave && AuthUtils.getCurrentUserId() != null) {
+                if (postAfterSave && AuthUtils.getCurrentUserId() != null) {
                     Intent intent = new Intent(activity, PostActivity.class);
                     intent.putExtra("filePath", activity.imagePath);
                     intent.putExtra("postText", "");
@@ -69,7 +69,7 @@ class ShareDismissListener
             }
         } else
         {
-            Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append(activity.getString(th.com.blenderapril.R.string.error1).toString()).append(" ").append(activity.getString(th.com.blenderapril.R.string.save_image_).toString()).toString(), 0).show();
+            Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append(activity.getString(th.com.blenderapril.R.string.error1).toString()).append(" ").append(activity.getString(th.com.blenderapril.R.string.save_image_).toString()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -2,18 +2,18 @@ package com.ixmezo.photoblender;
 
 import android.view.View;
 
-class AdControlClickListener implements View.OnClickListener{
+class CommentIconClickListener implements View.OnClickListener{
 
 
     final PostViewHolder ad;
 
-    AdControlClickListener(PostViewHolder ad){
+    CommentIconClickListener(PostViewHolder ad){
         this.ad = ad;
     }
 
     @Override
     public void onClick(View v){
-        // Forwards the click to the holder's listener as a control click.
+        // Forwards the click to the holder's listener as a comment click.
         ad.listener.onCommentClick();
     }
 }
