@@ -12,9 +12,9 @@ import yuku.ambilwarna.AmbilWarnaDialog;
  * Applies a picked colour as a plain background, then collapses the adjust and background panels.
  */
 class ColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
-    final MainMenuListener owner;
+    final BackgroundMenuListener owner;
 
-    ColorPickerListener(MainMenuListener ownerListener) {
+    ColorPickerListener(BackgroundMenuListener ownerListener) {
         owner = ownerListener;
     }
 

@@ -15,12 +15,12 @@ class ImageLoadListener implements UriImageAdapter.OnImageClickListener {
     @Override
     public void onItemClick(int position, Uri uri) {
         // A non-cancelable dialog blocks input while ImageImportTask loads the URI on a background
-        // thread. MainDismissListener runs once it is dismissed.
+        // thread. ImportDismissListener runs once it is dismissed.
         ProgressDialog progressDialog = ProgressDialog.show(activity, "", activity.getString(R.string.plzwait), true);
         progressDialog.setCancelable(false);
 
         Thread importThread = new Thread(new ImageImportTask(this, uri, progressDialog));
         importThread.start();
-        progressDialog.setOnDismissListener(new MainDismissListener(this));
+        progressDialog.setOnDismissListener(new ImportDismissListener(this));
     }
 }

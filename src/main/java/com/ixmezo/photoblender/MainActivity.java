@@ -143,9 +143,9 @@ public class MainActivity extends AppCompatActivity {
         adjustHidden = true;
         backgroundHidden = true;
 
-        backgroundButton.setOnClickListener(new AdjustToggleClickListener(this));
-        adjustButton.setOnClickListener(new ToolbarToggleClickListener(this));
-        touchButton.setOnClickListener(new ToolbarToggleListener(this));
+        backgroundButton.setOnClickListener(new BackgroundPanelClickListener(this));
+        adjustButton.setOnClickListener(new AdjustPanelClickListener(this));
+        touchButton.setOnClickListener(new EraseToggleListener(this));
         photoButton.setOnClickListener(new ResetImagesClickListener(this));
         saveButton.setOnClickListener(new SaveAndEditClickListener(this));
         effectButton.setOnClickListener(new StartOverClickListener(this));
@@ -153,9 +153,9 @@ public class MainActivity extends AppCompatActivity {
         layerButton.setOnClickListener(new SidebarToggleListener(this));
         sidebarOverlay.setOnClickListener(new SidebarToggleListener(this));
         cancelButton.setOnClickListener(v -> setEditMode(false));
-        findViewById(R.id.deleteButton).setOnClickListener(new ResetClickListener(this));
-        undoButton.setOnClickListener(new MainBottomClickListener(this));
-        redoButton.setOnClickListener(new MainToolClickListener(this));
+        findViewById(R.id.deleteButton).setOnClickListener(new DeleteLayerClickListener(this));
+        undoButton.setOnClickListener(new UndoClickListener(this));
+        redoButton.setOnClickListener(new RedoClickListener(this));
         MainMenuTouchListener menuListener = new MainMenuTouchListener();
         findViewById(R.id.menuButton).setOnTouchListener((v, event) -> {
             // Opening the menu is what the last hint asks: the tutorial ends (step 5, no more hints).
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
         });
         findViewById(R.id.exitButton).setOnClickListener(new BackPressClickListener(this));
         adjustLayout.setOnTouchListener(new NoOpTouchListener(this));
-        brushIndexSeekBar.setOnSeekBarChangeListener(new MainSeekBarListener(this));
+        brushIndexSeekBar.setOnSeekBarChangeListener(new LevelSeekBarListener(this));
         alphaSeekBar.setOnSeekBarChangeListener(new LayerAlphaListener());
         MainBrushSeekBarListener brushListener = new MainBrushSeekBarListener(this);
         brushSizeSeekBar.setOnSeekBarChangeListener(brushListener);
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
         RecyclerView backgroundList = (RecyclerView) findViewById(R.id.backgroundLayout);
         backgroundList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(this, BACKGROUND_NAMES, true);
-        thumbnailAdapter.setListener(new MainMenuListener(this));
+        thumbnailAdapter.setListener(new BackgroundMenuListener(this));
         backgroundList.setAdapter(thumbnailAdapter);
 
         com.example.demo.view.TabHost tabHost = (com.example.demo.view.TabHost) findViewById(R.id.tabHost);

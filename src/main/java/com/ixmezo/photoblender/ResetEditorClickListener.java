@@ -33,7 +33,7 @@ class ResetEditorClickListener implements View.OnClickListener {
         holder.activity.canvasLayout.removeAllViews();
         holder.activity.backgroundImage.setImageBitmap(null);
         holder.activity.canvasLayout.setBackgroundColor(0);
-        // selectedBrushView is static, so the tool and bottom actions have no layer until one is set
+        // selectedBrushView is static, so the undo and redo actions have no layer until one is set
         // again.
         MainActivity.selectedBrushView = null;
         holder.activity.currentResult = null;

@@ -40,9 +40,9 @@ class SidebarToggleListener implements View.OnClickListener {
         {
             // Slides fully off to the left by its right edge.
             activity.sidebar.animate().translationX(-activity.sidebar.getRight()).setDuration(200).setInterpolator(new AccelerateInterpolator()).start();
-            // The delay equals the 200 ms animation, so ShowResultRunnable runs once the slide has
+            // The delay equals the 200 ms animation, so HideSidebarRunnable runs once the slide has
             // finished. Keep the two values in step.
-            new Handler().postDelayed(new ShowResultRunnable(this),200);
+            new Handler().postDelayed(new HideSidebarRunnable(this),200);
         }
     }
 }

@@ -2,19 +2,18 @@ package com.ixmezo.photoblender;
 
 import android.view.View;
 
-class MainBottomClickListener implements View.OnClickListener {
+class RedoClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    MainBottomClickListener(MainActivity mainActivity) {
+    RedoClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     @Override
     public void onClick(View view) {
-        // Acts on the current layer, which the reset sets to null.
-        MainActivity.selectedBrushView.undo();
+        // Requires a current layer; the reset sets selectedBrushView to null.
+        MainActivity.selectedBrushView.redo();
         MainActivity.updateUndoRedoButtons();
     }
-
 }

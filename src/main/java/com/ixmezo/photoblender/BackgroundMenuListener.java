@@ -20,10 +20,10 @@ import yuku.ambilwarna.AmbilWarnaDialog;
  * Background menu: 0 opens the colour picker, 1 the camera, 2 the gallery picker, and anything
  * else passes message to selectBackground.
  */
-class MainMenuListener implements ThumbnailAdapter.OnItemSelectedListener {
+class BackgroundMenuListener implements ThumbnailAdapter.OnItemSelectedListener {
     final MainActivity activity;
 
-    MainMenuListener(MainActivity activity) {
+    BackgroundMenuListener(MainActivity activity) {
         this.activity = activity;
     }
 

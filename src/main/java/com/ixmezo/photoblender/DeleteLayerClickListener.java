@@ -5,11 +5,11 @@ import android.widget.RelativeLayout;
 
 import th.com.blenderapril.R;
 
-class ResetClickListener implements View.OnClickListener {
+class DeleteLayerClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    ResetClickListener(MainActivity mainactivity) {
+    DeleteLayerClickListener(MainActivity mainactivity) {
 
 
         this.activity = mainactivity;

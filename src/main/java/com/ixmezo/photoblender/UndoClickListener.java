@@ -2,18 +2,19 @@ package com.ixmezo.photoblender;
 
 import android.view.View;
 
-class MainToolClickListener implements View.OnClickListener {
+class UndoClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    MainToolClickListener(MainActivity mainActivity) {
+    UndoClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     @Override
     public void onClick(View view) {
-        // Requires a current layer; the reset sets selectedBrushView to null.
-        MainActivity.selectedBrushView.redo();
+        // Acts on the current layer, which the reset sets to null.
+        MainActivity.selectedBrushView.undo();
         MainActivity.updateUndoRedoButtons();
     }
+
 }

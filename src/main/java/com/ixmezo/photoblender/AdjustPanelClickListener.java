@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import th.com.blenderapril.R;
 
-class ToolbarToggleClickListener implements View.OnClickListener {
+class AdjustPanelClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    ToolbarToggleClickListener(MainActivity mainActivity) {
+    AdjustPanelClickListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

@@ -11,13 +11,13 @@ import th.com.blenderapril.R;
  * Runs when the import progress dialog closes, after ImageImportTask has stored its result. A null
  * importedBitmap means the import failed.
  */
-class MainDismissListener implements android.content.DialogInterface.OnDismissListener {
+class ImportDismissListener implements android.content.DialogInterface.OnDismissListener {
     /**
      * listener whose image import has finished
      */
     final ImageLoadListener importTask;
 
-    MainDismissListener(ImageLoadListener importTask) {
+    ImportDismissListener(ImageLoadListener importTask) {
         this.importTask = importTask;
     }
 

@@ -7,10 +7,10 @@ import th.com.blenderapril.R;
 /**
  * Toggles the backs panel. Opening it also closes the adjust panel, so only one is shown.
  */
-class AdjustToggleClickListener implements View.OnClickListener {
+class BackgroundPanelClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    AdjustToggleClickListener(MainActivity mainActivity) {
+    BackgroundPanelClickListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

@@ -8,10 +8,10 @@ import th.com.blenderapril.R;
 /**
  * Toggles touch mode on the main image.
  */
-class ToolbarToggleListener implements View.OnClickListener {
+class EraseToggleListener implements View.OnClickListener {
     final MainActivity activity;
 
-    ToolbarToggleListener(MainActivity activity) {
+    EraseToggleListener(MainActivity activity) {
         this.activity = activity;
     }
 

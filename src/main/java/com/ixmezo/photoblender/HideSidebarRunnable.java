@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Once the side bar has slid out, hides it and shows the button that brings it back.
  */
-class ShowResultRunnable implements Runnable {
+class HideSidebarRunnable implements Runnable {
     final SidebarToggleListener holder;
 
-    ShowResultRunnable(SidebarToggleListener holder) {
+    HideSidebarRunnable(SidebarToggleListener holder) {
         this.holder = holder;
     }
 

@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.SeekBar;
 
-class MainSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+class LevelSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     final MainActivity activity;
 
-    MainSeekBarListener(MainActivity mainActivity) {
+    LevelSeekBarListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
