@@ -19,10 +19,10 @@ import java.util.List;
  * Click listener: launch camera to capture a photo.
  */
 class CameraCaptureClickListener implements View.OnClickListener {
-  final ResetImagesClickListener owner;
+  final PhotoSourceClickListener owner;
   final Dialog dialog;
 
-  CameraCaptureClickListener(ResetImagesClickListener owner, Dialog dialog) {
+  CameraCaptureClickListener(PhotoSourceClickListener owner, Dialog dialog) {
     this.owner = owner;
     this.dialog = dialog;
   }

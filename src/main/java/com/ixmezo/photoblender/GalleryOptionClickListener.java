@@ -10,10 +10,10 @@ import th.com.blenderapril.R;
  * Photo dialog's gallery option: picks a picture for a new layer.
  */
 class GalleryOptionClickListener implements View.OnClickListener {
-    final ResetImagesClickListener owner;
+    final PhotoSourceClickListener owner;
     final Dialog dialog;
 
-    GalleryOptionClickListener(ResetImagesClickListener owner, Dialog dialog) {
+    GalleryOptionClickListener(PhotoSourceClickListener owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
         backgroundButton.setOnClickListener(new BackgroundPanelClickListener(this));
         adjustButton.setOnClickListener(new AdjustPanelClickListener(this));
         touchButton.setOnClickListener(new EraseToggleListener(this));
-        photoButton.setOnClickListener(new ResetImagesClickListener(this));
+        photoButton.setOnClickListener(new PhotoSourceClickListener(this));
         saveButton.setOnClickListener(new SaveAndEditClickListener(this));
         effectButton.setOnClickListener(new StartOverClickListener(this));
         overlayButton.setOnClickListener(v -> setPanelVisible(undoLayout.getVisibility() != View.VISIBLE));

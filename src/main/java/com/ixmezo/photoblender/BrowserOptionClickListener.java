@@ -3,12 +3,12 @@ package com.ixmezo.photoblender;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissOptionListener implements View.OnClickListener {
-    final ResetImagesClickListener resetListener;
+class BrowserOptionClickListener implements View.OnClickListener {
+    final PhotoSourceClickListener resetListener;
     final Dialog dialog;
 
-    DismissOptionListener(ResetImagesClickListener resetImagesClickListener, Dialog dialog){
-        this.resetListener = resetImagesClickListener;
+    BrowserOptionClickListener(PhotoSourceClickListener resetListener, Dialog dialog){
+        this.resetListener = resetListener;
         this.dialog = dialog;
     }
     @Override

@@ -15,10 +15,10 @@ import th.com.blenderapril.R;
  * Deletes the working images, resets both panels, then opens the camera, gallery and third-option
  * dialog.
  */
-class ResetImagesClickListener implements View.OnClickListener {
+class PhotoSourceClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    ResetImagesClickListener(MainActivity mainActivity) {
+    PhotoSourceClickListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 
@@ -85,7 +85,7 @@ class ResetImagesClickListener implements View.OnClickListener {
         openDialog1.setContentView(R.layout.dialog_photo_source);
         ((Button) openDialog1.findViewById(R.id.cam)).setOnClickListener(new CameraCaptureClickListener(this, openDialog1));
         ((Button) openDialog1.findViewById(R.id.gal)).setOnClickListener(new GalleryOptionClickListener(this, openDialog1));
-        ((Button) openDialog1.findViewById(R.id.btn_pixabay)).setOnClickListener(new DismissOptionListener(this, openDialog1));
+        ((Button) openDialog1.findViewById(R.id.btn_pixabay)).setOnClickListener(new BrowserOptionClickListener(this, openDialog1));
         openDialog1.show();
     }
 }
