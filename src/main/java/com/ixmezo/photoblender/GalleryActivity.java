@@ -153,8 +153,8 @@ public class GalleryActivity extends AppCompatActivity implements
                 dial.setContentView(R.layout.dialog_follow);
                 dial.setCancelable(true);
 
-                dial.findViewById(R.id.lay_login_logout).setOnClickListener(new GalleryConfirmListener2(this, dial));
-                dial.findViewById(R.id.btn_cancel).setOnClickListener(new GalleryCancelListener2(this,dial));
+                dial.findViewById(R.id.lay_login_logout).setOnClickListener(new GoToCommunityClickListener(this, dial));
+                dial.findViewById(R.id.btn_cancel).setOnClickListener(new FollowCancelClickListener(this,dial));
 
                 dial.show();
             }
@@ -307,8 +307,8 @@ public class GalleryActivity extends AppCompatActivity implements
         dial.setCancelable(true);
         dial.findViewById(R.id.privacy_policy).setOnClickListener(new PrivacyPolicyClickListener(this));
         dial.findViewById(R.id.terms).setOnClickListener(new TermsClickListener(this));
-        dial.findViewById(R.id.lay_login_logout).setOnClickListener(new GalleryConfirmListener(this,dial));
-        dial.findViewById(R.id.btn_cancel).setOnClickListener(new GalleryCancelListener(this,dial));
+        dial.findViewById(R.id.lay_login_logout).setOnClickListener(new SettingsSigninClickListener(this,dial));
+        dial.findViewById(R.id.btn_cancel).setOnClickListener(new SettingsCancelClickListener(this,dial));
         dial.show();
     }
 }

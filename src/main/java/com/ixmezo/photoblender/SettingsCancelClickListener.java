@@ -3,11 +3,11 @@ package com.ixmezo.photoblender;
 import android.app.Dialog;
 import android.view.View;
 
-class GalleryCancelListener implements View.OnClickListener {
+class SettingsCancelClickListener implements View.OnClickListener {
     final GalleryActivity activity;
     final Dialog dialog;
 
-    GalleryCancelListener(GalleryActivity activity, Dialog dialog) {
+    SettingsCancelClickListener(GalleryActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

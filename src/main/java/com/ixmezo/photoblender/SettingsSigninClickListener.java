@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Confirm button of the sign-in prompt: start sign-in, then close the dialog.
  */
-class GalleryConfirmListener implements View.OnClickListener {
+class SettingsSigninClickListener implements View.OnClickListener {
     final GalleryActivity activity;
     final Dialog dialog;
 
-    GalleryConfirmListener(GalleryActivity activity, Dialog dialog) {
+    SettingsSigninClickListener(GalleryActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

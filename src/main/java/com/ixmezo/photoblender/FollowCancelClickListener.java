@@ -3,11 +3,11 @@ package com.ixmezo.photoblender;
 import android.app.Dialog;
 import android.view.View;
 
-class GalleryCancelListener2 implements View.OnClickListener {
+class FollowCancelClickListener implements View.OnClickListener {
     final GalleryActivity activity;
     final Dialog dialog;
 
-    GalleryCancelListener2(GalleryActivity galleryActivity, Dialog dialog1) {
+    FollowCancelClickListener(GalleryActivity galleryActivity, Dialog dialog1) {
         activity = galleryActivity;
         dialog = dialog1;
     }

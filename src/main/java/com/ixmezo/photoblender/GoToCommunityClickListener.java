@@ -3,11 +3,11 @@ package com.ixmezo.photoblender;
 import android.app.Dialog;
 import android.view.View;
 
-class GalleryConfirmListener2 implements View.OnClickListener {
+class GoToCommunityClickListener implements View.OnClickListener {
     final GalleryActivity activity;
     final Dialog dialog;
 
-    GalleryConfirmListener2(GalleryActivity galleryActivity, Dialog dialog1) {
+    GoToCommunityClickListener(GalleryActivity galleryActivity, Dialog dialog1) {
         activity = galleryActivity;
         dialog = dialog1;
     }
