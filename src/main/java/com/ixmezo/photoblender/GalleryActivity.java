@@ -133,7 +133,7 @@ public class GalleryActivity extends AppCompatActivity implements
         TextView shareBtn = dial.findViewById(R.id.open);
         shareBtn.setOnClickListener(new GalleryShareClickListener(this, dial, uri));
         TextView textBtn = dial.findViewById(R.id.create_post);
-        textBtn.setOnClickListener(new GalleryTextClickListener(this, dial, uri));
+        textBtn.setOnClickListener(new GalleryPostClickListener(this, dial, uri));
         TextView deleteBtn = dial.findViewById(R.id.delete);
         deleteBtn.setOnClickListener(new GalleryDeleteClickListener(this, dial, uri));
         TextView cancelBtn = dial.findViewById(R.id.cancel);
@@ -200,9 +200,9 @@ public class GalleryActivity extends AppCompatActivity implements
      * With ads on and a connection, the action runs from the ad callback. Otherwise it runs at
      * once.
      */
-    final void shareWithAdCheck(Uri uri, String purpose){
+    final void runWithAdCheck(Uri uri, String purpose){
         if (!prefs.getBoolean("isAdsDisabled", false) && isNetworkAvailable()){
-            adManager.showAd(new GalleryPickCallback(this, uri, purpose));
+            adManager.showAd(new ImageActionCallback(this, uri, purpose));
         }
         else {
             handleImageAction(uri, purpose);

@@ -21,8 +21,8 @@ class GalleryDeleteClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-	// The dialog closes first, whatever shareWithAdCheck then does with the "Delete" action.
+	// The dialog closes first, whatever runWithAdCheck then does with the "Delete" action.
 	dialog.dismiss();
-    activity.shareWithAdCheck(uri, "Delete");
+    activity.runWithAdCheck(uri, "Delete");
   }
 }

@@ -21,8 +21,8 @@ class GalleryShareClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // The dialog closes first, whatever shareWithAdCheck then does with the "Gallery" action.
+    // The dialog closes first, whatever runWithAdCheck then does with the "Gallery" action.
     dialog.dismiss();
-    activity.shareWithAdCheck(uri, "Gallery");
+    activity.runWithAdCheck(uri, "Gallery");
   }
 }

@@ -5,19 +5,19 @@ import android.net.Uri;
 /**
  * Holds the uri and text until the action is chosen, then passes them to handleImageAction.
  */
-class GalleryPickCallback implements ActionDialogHelper.ActionCallback {
+class ImageActionCallback implements ActionDialogHelper.ActionCallback {
     final GalleryActivity activity;
     final Uri uri;
-    final String text1;
+    final String purpose;
 
-    GalleryPickCallback(GalleryActivity galleryActivity, Uri uri2, String str) {
+    ImageActionCallback(GalleryActivity galleryActivity, Uri uri2, String purpose) {
         activity = galleryActivity;
         uri = uri2;
-        text1 = str;
+        this.purpose = purpose;
     }
 
     @Override
     public void onComplete() {
-        activity.handleImageAction(uri, text1);
+        activity.handleImageAction(uri, purpose);
     }
 }

@@ -8,12 +8,12 @@ import android.view.View;
  * Click listener: continues with the "Text" action when a user is signed in,
  * otherwise asks the user to sign in.
  */
-class GalleryTextClickListener implements View.OnClickListener {
+class GalleryPostClickListener implements View.OnClickListener {
   final GalleryActivity activity;
   final Dialog dialog;
   final Uri uri;
 
-  GalleryTextClickListener(GalleryActivity activity, Dialog dialog, Uri uri) {
+  GalleryPostClickListener(GalleryActivity activity, Dialog dialog, Uri uri) {
     this.activity = activity;
     this.dialog = dialog;
     this.uri = uri;
@@ -24,7 +24,7 @@ class GalleryTextClickListener implements View.OnClickListener {
     dialog.dismiss();
     // A null id means nobody is signed in. The dialog is already dismissed on both paths.
     if (AuthUtils.getCurrentUserId() != null) {
-      activity.shareWithAdCheck(uri, "Text");
+      activity.runWithAdCheck(uri, "Text");
     } else {
       activity.startSigninActivity();
     }
