@@ -144,15 +144,15 @@ public class BrushImageView extends ImageView implements View.OnTouchListener {
         return currentIndex + 1 < pathHistory.size();
     }
 
-    public int getBlurMaskSize1() {
+    public int getBlurValue() {
         return blurProgress;
     }
 
-    public int getBrushSize1() {
+    public int getBrushSizeValue() {
         return brushSizeProgress;
     }
 
-    public int getOffset1() {
+    public int getOffsetValue() {
         // Adds back the 110 that setBrushSettings subtracts, e.g. offsetValue 150 is stored as 40
         // and returned as 150.
         return  offsetProgress + 110;

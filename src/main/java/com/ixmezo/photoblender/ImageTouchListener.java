@@ -127,10 +127,10 @@ class ImageTouchListener implements View.OnTouchListener {
                                 // throws.
                                 int index = Integer.parseInt((String) imageView.getContentDescription());
                                 MainActivity.brushIndexSeekBar.setProgress(index);
-                                MainActivity.selectedBrushView.setBrushSettings(imageView.getBrushSize1(), imageView.getBlurMaskSize1(), imageView.getOffset1());
-                                MainActivity.brushSizeSeekBar.setProgress(imageView.getBrushSize1());
-                                MainActivity.blurSeekBar.setProgress(imageView.getBlurMaskSize1());
-                                MainActivity.offsetSeekBar.setProgress(imageView.getOffset1());
+                                MainActivity.selectedBrushView.setBrushSettings(imageView.getBrushSizeValue(), imageView.getBlurValue(), imageView.getOffsetValue());
+                                MainActivity.brushSizeSeekBar.setProgress(imageView.getBrushSizeValue());
+                                MainActivity.blurSeekBar.setProgress(imageView.getBlurValue());
+                                MainActivity.offsetSeekBar.setProgress(imageView.getOffsetValue());
                                 MainActivity.adjustLayout.setVisibility(View.VISIBLE);
                                 MainActivity.brushControls.setVisibility(View.GONE);
                                 MainActivity.adjustHidden = false;

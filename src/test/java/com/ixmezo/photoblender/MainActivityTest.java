@@ -409,8 +409,8 @@ public class MainActivityTest {
         SeekBar size = a.findViewById(R.id.brushSizeSeekBar);
         size.setProgress(30);
         shadowOf(size).getOnSeekBarChangeListener().onProgressChanged(size, 30, true);
-        assertEquals(30, brush.getBrushSize1());
-        assertEquals(110, brush.getOffset1());
+        assertEquals(30, brush.getBrushSizeValue());
+        assertEquals(110, brush.getOffsetValue());
     }
 
     // ---- job 5: level and transparency bars ----
