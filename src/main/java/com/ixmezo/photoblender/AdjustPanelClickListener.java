@@ -21,20 +21,19 @@ class AdjustPanelClickListener implements View.OnClickListener {
         if (MainActivity.selectedBrushView != null) {
                 // Opening adjust closes backs, so only one panel shows at a time.
                 if (MainActivity.adjustHidden) {
-                    MainActivity.adjustLayout.setVisibility(0);
+                    MainActivity.adjustLayout.setVisibility(View.VISIBLE);
                     MainActivity.adjustHidden = false;
                     MainActivity.adjustButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.adjust1, 0, 0);
-                    MainActivity.backgroundLayout.setVisibility(8);
+                    MainActivity.backgroundLayout.setVisibility(View.GONE);
                     MainActivity.backgroundHidden = Boolean.valueOf(true);
                     MainActivity.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs, 0, 0);
                 } else {
-                    MainActivity.adjustLayout.setVisibility(8);
+                    MainActivity.adjustLayout.setVisibility(View.GONE);
                     MainActivity.adjustHidden = Boolean.valueOf(true);
                     MainActivity.adjustButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.adjust, 0, 0);
                 }
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.selectim).toString(), 0).show();
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.selectim).toString(), Toast.LENGTH_SHORT).show();
         }
 
         // Checked whether or not an image is loaded. The tutorial view appears when "tut" equals

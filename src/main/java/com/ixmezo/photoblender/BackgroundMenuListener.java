@@ -68,7 +68,7 @@ class BackgroundMenuListener implements ThumbnailAdapter.OnItemSelectedListener 
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 takePictureIntent.addFlags((Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION));
                 // Request code 4 marks camera results, and 3 below marks gallery picks.
-                activity.startActivityForResult(takePictureIntent, 4);
+                activity.startActivityForResult(takePictureIntent, MainActivity.REQUEST_BACKGROUND_CAMERA);
             }
         } else if (action == 2) {
             // Three fixed files are removed before picking. Each delete falls back to the
@@ -122,7 +122,7 @@ class BackgroundMenuListener implements ThumbnailAdapter.OnItemSelectedListener 
                 photoPickerIntent.setAction(Intent.ACTION_PICK);
                 activity.startActivityForResult(
                         Intent.createChooser(photoPickerIntent, activity.getApplicationContext().getString(R.string.selectfrom)),
-                        3);
+                        MainActivity.REQUEST_BACKGROUND_GALLERY);
             }
         } else {
             activity.selectBackground(message);

@@ -60,7 +60,7 @@ class CameraCaptureClickListener implements View.OnClickListener {
       photoCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
       photoCaptureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
       // Request code 2 marks the capture result in the activity's onActivityResult.
-      owner.activity.startActivityForResult(photoCaptureIntent, 2);
+      owner.activity.startActivityForResult(photoCaptureIntent, MainActivity.REQUEST_LAYER_CAMERA);
     }
     dialog.dismiss();
   }

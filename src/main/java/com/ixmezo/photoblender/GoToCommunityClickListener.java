@@ -1,5 +1,6 @@
 package com.ixmezo.photoblender;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -15,8 +16,8 @@ class GoToCommunityClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         dialog.dismiss();
-        // -1 is Activity.RESULT_OK. The dialog is dismissed before the gallery closes.
-        activity.setResult(-1);
+        // The dialog is dismissed before the gallery closes.
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

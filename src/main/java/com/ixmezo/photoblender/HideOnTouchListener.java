@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Any touch hides the main menu (8 is View.GONE) and consumes the event.
+ * Any touch hides the main menu and consumes the event.
  */
 class HideOnTouchListener implements View.OnTouchListener {
     final MainMenuTouchListener owner;
@@ -15,8 +15,8 @@ class HideOnTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        MainActivity.menuOverlay.setVisibility(8);
-        MainActivity.mainMenu.setVisibility(8);
+        MainActivity.menuOverlay.setVisibility(View.GONE);
+        MainActivity.mainMenu.setVisibility(View.GONE);
         return true;
     }
 }

@@ -1,5 +1,7 @@
 package com.ixmezo.photoblender;
 
+import android.view.View;
+
 class HideToolbarRunnable implements Runnable
 {
     /**
@@ -18,9 +20,9 @@ class HideToolbarRunnable implements Runnable
     @Override
     public void run()
     {
-        // 8 is View.GONE and 0 is View.VISIBLE: the toolbar leaves the layout after sliding out,
+        // The toolbar leaves the layout after sliding out,
         // and the show button appears.
-        this.owner.owner.toolbar.setVisibility(8);
-        this.owner.owner.toolbarShowButton.setVisibility(0);
+        this.owner.owner.toolbar.setVisibility(View.GONE);
+        this.owner.owner.toolbarShowButton.setVisibility(View.VISIBLE);
     }
 }

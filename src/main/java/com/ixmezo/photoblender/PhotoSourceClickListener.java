@@ -25,10 +25,10 @@ class PhotoSourceClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Both panels are hidden and their flags and icons reset together, so they stay in step.
         activity.setPanelVisible(Boolean.valueOf(false));
-        MainActivity.adjustLayout.setVisibility(8);
+        MainActivity.adjustLayout.setVisibility(View.GONE);
         MainActivity.adjustHidden = Boolean.valueOf(true);
         MainActivity.adjustButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.adjust, 0, 0);
-        MainActivity.backgroundLayout.setVisibility(8);
+        MainActivity.backgroundLayout.setVisibility(View.GONE);
         MainActivity.backgroundHidden = Boolean.valueOf(true);
         MainActivity.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs, 0, 0);
         try {

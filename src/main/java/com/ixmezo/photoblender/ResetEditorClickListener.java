@@ -1,6 +1,7 @@
 package com.ixmezo.photoblender;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 
 import th.com.blenderapril.R;
@@ -32,7 +33,7 @@ class ResetEditorClickListener implements View.OnClickListener {
         MainActivity.layerButton.setVisibility(View.INVISIBLE);
         holder.activity.canvasLayout.removeAllViews();
         holder.activity.backgroundImage.setImageBitmap(null);
-        holder.activity.canvasLayout.setBackgroundColor(0);
+        holder.activity.canvasLayout.setBackgroundColor(Color.TRANSPARENT);
         // selectedBrushView is static, so the undo and redo actions have no layer until one is set
         // again.
         MainActivity.selectedBrushView = null;

@@ -22,8 +22,8 @@ class ToolbarHideClickListener implements View.OnClickListener
     @Override
     public void onClick(final View view)
     {
-        // 0 is View.VISIBLE, so a click while the toolbar is hidden does nothing.
-        if (owner.toolbar.getVisibility() == 0) {
+        // A click while the toolbar is hidden does nothing.
+        if (owner.toolbar.getVisibility() == View.VISIBLE) {
             // Slides the toolbar left by its right edge, fully off screen, in 200 ms; the runnable
             // hides it after the same delay.
             owner.toolbar.animate().translationX(-owner.toolbar.getRight()).setDuration(200L).setInterpolator(new AccelerateInterpolator()).start();
