@@ -17,7 +17,7 @@ class AdjustPanelClickListener implements View.OnClickListener {
      * appears.
      */
     public void onClick(View view) {
-        activity.setPanelVisible(Boolean.valueOf(false));
+        activity.setPanelVisible(false);
         if (MainActivity.selectedBrushView != null) {
                 // Opening adjust closes backs, so only one panel shows at a time.
                 if (MainActivity.adjustHidden) {
@@ -25,15 +25,15 @@ class AdjustPanelClickListener implements View.OnClickListener {
                     MainActivity.adjustHidden = false;
                     MainActivity.adjustButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.adjust1, 0, 0);
                     MainActivity.backgroundLayout.setVisibility(View.GONE);
-                    MainActivity.backgroundHidden = Boolean.valueOf(true);
+                    MainActivity.backgroundHidden = true;
                     MainActivity.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs, 0, 0);
                 } else {
                     MainActivity.adjustLayout.setVisibility(View.GONE);
-                    MainActivity.adjustHidden = Boolean.valueOf(true);
+                    MainActivity.adjustHidden = true;
                     MainActivity.adjustButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.adjust, 0, 0);
                 }
         } else {
-            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.selectim).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.selectim), Toast.LENGTH_SHORT).show();
         }
 
         // Checked whether or not an image is loaded. The tutorial view appears when "tut" equals

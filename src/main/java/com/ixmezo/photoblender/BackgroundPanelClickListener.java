@@ -15,7 +15,7 @@ class BackgroundPanelClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.setPanelVisible(Boolean.valueOf(false));
+        activity.setPanelVisible(false);
         if (MainActivity.backgroundHidden) {
             MainActivity.backgroundLayout.setVisibility(View.VISIBLE);
             MainActivity.backgroundHidden = false;

@@ -50,7 +50,7 @@ class EraseToggleListener implements View.OnClickListener {
         } else {
             Toast.makeText(
                     activity.getApplicationContext(),
-                    activity.getResources().getString(R.string.selectim).toString(),
+                    activity.getResources().getString(R.string.selectim),
                     Toast.LENGTH_SHORT).show();
         }
     }

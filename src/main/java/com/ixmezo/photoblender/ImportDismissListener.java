@@ -25,7 +25,7 @@ class ImportDismissListener implements android.content.DialogInterface.OnDismiss
     public void onDismiss(DialogInterface dialogInterface) {
         if (importTask.activity.importedBitmap == null) {
             Toast.makeText(importTask.activity.getApplicationContext(),
-                    importTask.activity.getResources().getString(R.string.check_import).toString(), Toast.LENGTH_SHORT).show();
+                    importTask.activity.getResources().getString(R.string.check_import), Toast.LENGTH_SHORT).show();
         } else {
             // Resized first, so the layout size and brush placement below use the displayed
             // dimensions.

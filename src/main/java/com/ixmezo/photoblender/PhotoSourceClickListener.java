@@ -24,12 +24,12 @@ class PhotoSourceClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Both panels are hidden and their flags and icons reset together, so they stay in step.
-        activity.setPanelVisible(Boolean.valueOf(false));
+        activity.setPanelVisible(false);
         MainActivity.adjustLayout.setVisibility(View.GONE);
-        MainActivity.adjustHidden = Boolean.valueOf(true);
+        MainActivity.adjustHidden = true;
         MainActivity.adjustButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.adjust, 0, 0);
         MainActivity.backgroundLayout.setVisibility(View.GONE);
-        MainActivity.backgroundHidden = Boolean.valueOf(true);
+        MainActivity.backgroundHidden = true;
         MainActivity.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs, 0, 0);
         try {
             // Each file gets up to three deletes: its path, its canonical path, then the
