@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import th.com.blenderapril.R;
 
-// 🔹 Rôle : afficher la fenêtre de confirmation pour tout effacer
+// Shows the confirmation dialog for clearing everything.
 class StartOverClickListener implements View.OnClickListener {
 
     final MainActivity activity;
