@@ -137,7 +137,7 @@ public class GalleryActivity extends AppCompatActivity implements
         TextView deleteBtn = dial.findViewById(R.id.delete);
         deleteBtn.setOnClickListener(new GalleryDeleteClickListener(this, dial, uri));
         TextView cancelBtn = dial.findViewById(R.id.cancel);
-        cancelBtn.setOnClickListener(new DismissDialogListener(this, dial));
+        cancelBtn.setOnClickListener(new ImageOptionsCancelClickListener(this, dial));
         dial.show();
     }
 

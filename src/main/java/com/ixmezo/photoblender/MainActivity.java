@@ -421,7 +421,7 @@ public class MainActivity extends AppCompatActivity {
         ((TextView) dialog.findViewById(R.id.header_text)).setText(getString(R.string.leave_editor));
         ((TextView) dialog.findViewById(R.id.msg)).setText(getString(R.string.leave_editor_msg));
         dialog.findViewById(R.id.yes).setOnClickListener(new DialogDismissListener(this, dialog, true));
-        dialog.findViewById(R.id.no).setOnClickListener(new DialogCancelListener(this, dialog));
+        dialog.findViewById(R.id.no).setOnClickListener(new LeaveCancelClickListener(this, dialog));
         dialog.show();
     }
 

@@ -26,7 +26,7 @@ class StartOverClickListener implements View.OnClickListener {
         dialog.findViewById(th.com.blenderapril.R.id.yes)
                 .setOnClickListener(new ResetEditorClickListener(this, dialog));
         dialog.findViewById(th.com.blenderapril.R.id.no)
-                .setOnClickListener(new DialogCancelClickListener(this, dialog));
+                .setOnClickListener(new StartOverCancelClickListener(this, dialog));
         dialog.show();
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the given dialog on click and does nothing else.
  */
-class DismissDialogListener implements View.OnClickListener {
+class ImageOptionsCancelClickListener implements View.OnClickListener {
     final GalleryActivity activity;
     final Dialog dialog;
 
-    DismissDialogListener(GalleryActivity activity, Dialog dialog){
+    ImageOptionsCancelClickListener(GalleryActivity activity, Dialog dialog){
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -3,11 +3,11 @@ package com.ixmezo.photoblender;
 import android.app.Dialog;
 import android.view.View;
 
-class DialogCancelListener implements View.OnClickListener {
+class LeaveCancelClickListener implements View.OnClickListener {
     final MainActivity activity;
     final Dialog dialog;
 
-    DialogCancelListener(MainActivity activity, Dialog dialog){
+    LeaveCancelClickListener(MainActivity activity, Dialog dialog){
 
         this.activity = activity;
         this.dialog = dialog;

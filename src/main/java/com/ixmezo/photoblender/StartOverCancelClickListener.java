@@ -3,12 +3,12 @@ package com.ixmezo.photoblender;
 import android.app.Dialog;
 import android.view.View;
 
-class DialogCancelClickListener implements View.OnClickListener {
+class StartOverCancelClickListener implements View.OnClickListener {
 
     final StartOverClickListener startOverListener;
     final Dialog dialog;
 
-    DialogCancelClickListener(StartOverClickListener startoverclicklistener, Dialog dialog) {
+    StartOverCancelClickListener(StartOverClickListener startoverclicklistener, Dialog dialog) {
 
         this.startOverListener = startoverclicklistener;
         this.dialog = dialog;
