@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.Button;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,11 +80,11 @@ class PhotoSourceClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        Dialog openDialog1 = new Dialog(activity, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
-        openDialog1.setContentView(R.layout.dialog_photo_source);
-        ((Button) openDialog1.findViewById(R.id.cam)).setOnClickListener(new CameraCaptureClickListener(this, openDialog1));
-        ((Button) openDialog1.findViewById(R.id.gal)).setOnClickListener(new GalleryOptionClickListener(this, openDialog1));
-        ((Button) openDialog1.findViewById(R.id.btn_pixabay)).setOnClickListener(new BrowserOptionClickListener(this, openDialog1));
-        openDialog1.show();
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
+        dialog.setContentView(R.layout.dialog_photo_source);
+        dialog.findViewById(R.id.cam).setOnClickListener(new CameraCaptureClickListener(this, dialog));
+        dialog.findViewById(R.id.gal).setOnClickListener(new GalleryOptionClickListener(this, dialog));
+        dialog.findViewById(R.id.btn_pixabay).setOnClickListener(new BrowserOptionClickListener(this, dialog));
+        dialog.show();
     }
 }
