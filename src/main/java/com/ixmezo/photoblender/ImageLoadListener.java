@@ -19,8 +19,7 @@ class ImageLoadListener implements UriImageAdapter.OnImageClickListener {
         ProgressDialog progressDialog = ProgressDialog.show(activity, "", activity.getString(R.string.plzwait), true);
         progressDialog.setCancelable(false);
 
-        Thread importThread = new Thread(new ImageImportTask(this, uri, progressDialog));
-        importThread.start();
+        new Thread(new ImageImportTask(this, uri, progressDialog)).start();
         progressDialog.setOnDismissListener(new ImportDismissListener(this));
     }
 }

@@ -50,9 +50,7 @@ public class UriImageAdapter extends RecyclerView.Adapter<UriImageAdapter.ImageV
                 R.layout.item_image, parent, false);
 
 
-        ImageViewHolder holder = new ImageViewHolder(mainGroup);
-
-        return holder;
+        return new ImageViewHolder(mainGroup);
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {
