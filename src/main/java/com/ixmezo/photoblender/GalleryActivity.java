@@ -133,11 +133,11 @@ public class GalleryActivity extends AppCompatActivity implements
         TextView shareBtn = dial.findViewById(R.id.open);
         shareBtn.setOnClickListener(new GalleryShareClickListener(this, dial, uri));
         TextView textBtn = dial.findViewById(R.id.create_post);
-        textBtn.setOnClickListener(new GalleryTextClickListener(this, dial, uri));
+        textBtn.setOnClickListener(new GalleryPostClickListener(this, dial, uri));
         TextView deleteBtn = dial.findViewById(R.id.delete);
         deleteBtn.setOnClickListener(new GalleryDeleteClickListener(this, dial, uri));
         TextView cancelBtn = dial.findViewById(R.id.cancel);
-        cancelBtn.setOnClickListener(new DismissDialogListener(this, dial));
+        cancelBtn.setOnClickListener(new ImageOptionsCancelClickListener(this, dial));
         dial.show();
     }
 
@@ -153,8 +153,8 @@ public class GalleryActivity extends AppCompatActivity implements
                 dial.setContentView(R.layout.dialog_follow);
                 dial.setCancelable(true);
 
-                dial.findViewById(R.id.lay_login_logout).setOnClickListener(new GalleryConfirmListener2(this, dial));
-                dial.findViewById(R.id.btn_cancel).setOnClickListener(new GalleryCancelListener2(this,dial));
+                dial.findViewById(R.id.lay_login_logout).setOnClickListener(new GoToCommunityClickListener(this, dial));
+                dial.findViewById(R.id.btn_cancel).setOnClickListener(new FollowCancelClickListener(this,dial));
 
                 dial.show();
             }
@@ -200,9 +200,9 @@ public class GalleryActivity extends AppCompatActivity implements
      * With ads on and a connection, the action runs from the ad callback. Otherwise it runs at
      * once.
      */
-    final void shareWithAdCheck(Uri uri, String purpose){
+    final void runWithAdCheck(Uri uri, String purpose){
         if (!prefs.getBoolean("isAdsDisabled", false) && isNetworkAvailable()){
-            adManager.showAd(new GalleryPickCallback(this, uri, purpose));
+            adManager.showAd(new ImageActionCallback(this, uri, purpose));
         }
         else {
             handleImageAction(uri, purpose);
@@ -307,8 +307,8 @@ public class GalleryActivity extends AppCompatActivity implements
         dial.setCancelable(true);
         dial.findViewById(R.id.privacy_policy).setOnClickListener(new PrivacyPolicyClickListener(this));
         dial.findViewById(R.id.terms).setOnClickListener(new TermsClickListener(this));
-        dial.findViewById(R.id.lay_login_logout).setOnClickListener(new GalleryConfirmListener(this,dial));
-        dial.findViewById(R.id.btn_cancel).setOnClickListener(new GalleryCancelListener(this,dial));
+        dial.findViewById(R.id.lay_login_logout).setOnClickListener(new SettingsSigninClickListener(this,dial));
+        dial.findViewById(R.id.btn_cancel).setOnClickListener(new SettingsCancelClickListener(this,dial));
         dial.show();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import th.com.blenderapril.R;
 
-// 🔹 Rôle : afficher la fenêtre de confirmation pour tout effacer
+// Shows the confirmation dialog for clearing everything.
 class StartOverClickListener implements View.OnClickListener {
 
     final MainActivity activity;
@@ -26,7 +26,7 @@ class StartOverClickListener implements View.OnClickListener {
         dialog.findViewById(th.com.blenderapril.R.id.yes)
                 .setOnClickListener(new ResetEditorClickListener(this, dialog));
         dialog.findViewById(th.com.blenderapril.R.id.no)
-                .setOnClickListener(new DialogCancelClickListener(this, dialog));
+                .setOnClickListener(new StartOverCancelClickListener(this, dialog));
         dialog.show();
     }
 }

@@ -4,19 +4,18 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Confirm button of the sign-in prompt: start sign-in, then close the dialog.
+ * Closes the given dialog on click and does nothing else.
  */
-class GalleryConfirmListener implements View.OnClickListener {
+class ImageOptionsCancelClickListener implements View.OnClickListener {
     final GalleryActivity activity;
     final Dialog dialog;
 
-    GalleryConfirmListener(GalleryActivity activity, Dialog dialog) {
+    ImageOptionsCancelClickListener(GalleryActivity activity, Dialog dialog){
         this.activity = activity;
         this.dialog = dialog;
     }
-
+    @Override
     public void onClick(View view) {
-        activity.startSigninActivity();
         dialog.dismiss();
     }
 }

@@ -1,13 +1,14 @@
 package com.ixmezo.photoblender;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-class GalleryConfirmListener2 implements View.OnClickListener {
+class GoToCommunityClickListener implements View.OnClickListener {
     final GalleryActivity activity;
     final Dialog dialog;
 
-    GalleryConfirmListener2(GalleryActivity galleryActivity, Dialog dialog1) {
+    GoToCommunityClickListener(GalleryActivity galleryActivity, Dialog dialog1) {
         activity = galleryActivity;
         dialog = dialog1;
     }
@@ -15,8 +16,8 @@ class GalleryConfirmListener2 implements View.OnClickListener {
     public void onClick(View view) {
 
         dialog.dismiss();
-        // -1 is Activity.RESULT_OK. The dialog is dismissed before the gallery closes.
-        activity.setResult(-1);
+        // The dialog is dismissed before the gallery closes.
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

@@ -8,10 +8,10 @@ import th.com.blenderapril.R;
 /**
  * Toggles touch mode on the main image.
  */
-class ToolbarToggleListener implements View.OnClickListener {
+class EraseToggleListener implements View.OnClickListener {
     final MainActivity activity;
 
-    ToolbarToggleListener(MainActivity activity) {
+    EraseToggleListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -50,7 +50,7 @@ class ToolbarToggleListener implements View.OnClickListener {
         } else {
             Toast.makeText(
                     activity.getApplicationContext(),
-                    activity.getResources().getString(R.string.selectim).toString(),
+                    activity.getResources().getString(R.string.selectim),
                     Toast.LENGTH_SHORT).show();
         }
     }

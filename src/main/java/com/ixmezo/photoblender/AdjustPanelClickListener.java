@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import th.com.blenderapril.R;
 
-class ToolbarToggleClickListener implements View.OnClickListener {
+class AdjustPanelClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    ToolbarToggleClickListener(MainActivity mainActivity) {
+    AdjustPanelClickListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 
@@ -17,24 +17,23 @@ class ToolbarToggleClickListener implements View.OnClickListener {
      * appears.
      */
     public void onClick(View view) {
-        activity.setPanelVisible(Boolean.valueOf(false));
+        activity.setPanelVisible(false);
         if (MainActivity.selectedBrushView != null) {
                 // Opening adjust closes backs, so only one panel shows at a time.
                 if (MainActivity.adjustHidden) {
-                    MainActivity.adjustLayout.setVisibility(0);
+                    MainActivity.adjustLayout.setVisibility(View.VISIBLE);
                     MainActivity.adjustHidden = false;
                     MainActivity.adjustButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.adjust1, 0, 0);
-                    MainActivity.backgroundLayout.setVisibility(8);
-                    MainActivity.backgroundHidden = Boolean.valueOf(true);
+                    MainActivity.backgroundLayout.setVisibility(View.GONE);
+                    MainActivity.backgroundHidden = true;
                     MainActivity.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs, 0, 0);
                 } else {
-                    MainActivity.adjustLayout.setVisibility(8);
-                    MainActivity.adjustHidden = Boolean.valueOf(true);
+                    MainActivity.adjustLayout.setVisibility(View.GONE);
+                    MainActivity.adjustHidden = true;
                     MainActivity.adjustButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.adjust, 0, 0);
                 }
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.selectim).toString(), 0).show();
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.selectim), Toast.LENGTH_SHORT).show();
         }
 
         // Checked whether or not an image is loaded. The tutorial view appears when "tut" equals

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.Button;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,21 +14,21 @@ import th.com.blenderapril.R;
  * Deletes the working images, resets both panels, then opens the camera, gallery and third-option
  * dialog.
  */
-class ResetImagesClickListener implements View.OnClickListener {
+class PhotoSourceClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    ResetImagesClickListener(MainActivity mainActivity) {
+    PhotoSourceClickListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 
     public void onClick(View view) {
         // Both panels are hidden and their flags and icons reset together, so they stay in step.
-        activity.setPanelVisible(Boolean.valueOf(false));
-        MainActivity.adjustLayout.setVisibility(8);
-        MainActivity.adjustHidden = Boolean.valueOf(true);
+        activity.setPanelVisible(false);
+        MainActivity.adjustLayout.setVisibility(View.GONE);
+        MainActivity.adjustHidden = true;
         MainActivity.adjustButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.adjust, 0, 0);
-        MainActivity.backgroundLayout.setVisibility(8);
-        MainActivity.backgroundHidden = Boolean.valueOf(true);
+        MainActivity.backgroundLayout.setVisibility(View.GONE);
+        MainActivity.backgroundHidden = true;
         MainActivity.backgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.backs, 0, 0);
         try {
             // Each file gets up to three deletes: its path, its canonical path, then the
@@ -81,11 +80,11 @@ class ResetImagesClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        Dialog openDialog1 = new Dialog(activity, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
-        openDialog1.setContentView(R.layout.dialog_photo_source);
-        ((Button) openDialog1.findViewById(R.id.cam)).setOnClickListener(new CameraCaptureClickListener(this, openDialog1));
-        ((Button) openDialog1.findViewById(R.id.gal)).setOnClickListener(new GalleryOptionClickListener(this, openDialog1));
-        ((Button) openDialog1.findViewById(R.id.btn_pixabay)).setOnClickListener(new DismissOptionListener(this, openDialog1));
-        openDialog1.show();
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
+        dialog.setContentView(R.layout.dialog_photo_source);
+        dialog.findViewById(R.id.cam).setOnClickListener(new CameraCaptureClickListener(this, dialog));
+        dialog.findViewById(R.id.gal).setOnClickListener(new GalleryOptionClickListener(this, dialog));
+        dialog.findViewById(R.id.btn_pixabay).setOnClickListener(new BrowserOptionClickListener(this, dialog));
+        dialog.show();
     }
 }

@@ -11,13 +11,13 @@ import th.com.blenderapril.R;
  * Runs when the import progress dialog closes, after ImageImportTask has stored its result. A null
  * importedBitmap means the import failed.
  */
-class MainDismissListener implements android.content.DialogInterface.OnDismissListener {
+class ImportDismissListener implements android.content.DialogInterface.OnDismissListener {
     /**
      * listener whose image import has finished
      */
     final ImageLoadListener importTask;
 
-    MainDismissListener(ImageLoadListener importTask) {
+    ImportDismissListener(ImageLoadListener importTask) {
         this.importTask = importTask;
     }
 
@@ -25,7 +25,7 @@ class MainDismissListener implements android.content.DialogInterface.OnDismissLi
     public void onDismiss(DialogInterface dialogInterface) {
         if (importTask.activity.importedBitmap == null) {
             Toast.makeText(importTask.activity.getApplicationContext(),
-                    importTask.activity.getResources().getString(R.string.check_import).toString(), Toast.LENGTH_SHORT).show();
+                    importTask.activity.getResources().getString(R.string.check_import), Toast.LENGTH_SHORT).show();
         } else {
             // Resized first, so the layout size and brush placement below use the displayed
             // dimensions.
