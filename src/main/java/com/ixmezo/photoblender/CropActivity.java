@@ -153,24 +153,24 @@ public class CropActivity extends Activity {
 		squareButton.setOnClickListener(new CropSquareListener(this));
 		// Each ratio button gets its own listener fixing one ratio. For example, ratio11 fixes
 		// 5:4.
-		ratio1Button.setOnClickListener(new CropRatioListener(this));
+		ratio1Button.setOnClickListener(new CropRatio12Listener(this));
 
-		ratio2Button.setOnClickListener(new CropRatio21ClickListener(this));
-		ratio3Button.setOnClickListener(new CropRatio23ClickListener(this));
-		ratio4Button.setOnClickListener(new CropRatio32ClickListener(this));
+		ratio2Button.setOnClickListener(new CropRatio21Listener(this));
+		ratio3Button.setOnClickListener(new CropRatio23Listener(this));
+		ratio4Button.setOnClickListener(new CropRatio32Listener(this));
 
-		ratio5Button.setOnClickListener(new AspectRatioListener(this));
-		ratio6Button.setOnClickListener(new CropAspectClickListener(this));
+		ratio5Button.setOnClickListener(new CropRatio34Listener(this));
+		ratio6Button.setOnClickListener(new CropRatio35Listener(this));
 		ratio7Button.setOnClickListener(new CropRatio43Listener(this));
 
 		ratio8Button.setOnClickListener(new CropRatio45Listener(this));
-		ratio9Button.setOnClickListener(new CropAspect47Listener(this));
-		ratio10Button.setOnClickListener(new CropAspect53Listener(this));
-		ratio11Button.setOnClickListener(new CropFiveFourListener(this));
+		ratio9Button.setOnClickListener(new CropRatio47Listener(this));
+		ratio10Button.setOnClickListener(new CropRatio53Listener(this));
+		ratio11Button.setOnClickListener(new CropRatio54Listener(this));
 		ratio12Button.setOnClickListener(new CropRatio56Listener(this));
 		ratio13Button.setOnClickListener(new CropRatio57Listener(this));
-		ratio14Button.setOnClickListener(new CropRatio14Listener(this));
-		ratio15Button.setOnClickListener(new AspectRatioClickListener(this));
+		ratio14Button.setOnClickListener(new CropRatio916Listener(this));
+		ratio15Button.setOnClickListener(new CropRatio169Listener(this));
 
 	}
 	

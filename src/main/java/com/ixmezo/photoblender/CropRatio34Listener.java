@@ -6,10 +6,10 @@ import android.view.View;
  * Locks the CropActivity crop frame to a fixed 3:4 ratio. The lock is switched on before the ratio
  * is set.
  */
-class AspectRatioListener implements View.OnClickListener {
+class CropRatio34Listener implements View.OnClickListener {
     final CropActivity cropActivity;
 
-    AspectRatioListener(CropActivity cropActivity){
+    CropRatio34Listener(CropActivity cropActivity){
         this.cropActivity = cropActivity;
     }
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Locks the crop frame to a fixed 5:4 width-to-height ratio when clicked.
  */
-class CropFiveFourListener implements View.OnClickListener {
+class CropRatio54Listener implements View.OnClickListener {
     final CropActivity cropActivity;
 
-    CropFiveFourListener(CropActivity cropActivity) {
+    CropRatio54Listener(CropActivity cropActivity) {
         this.cropActivity = cropActivity;
     }
 

@@ -2,10 +2,10 @@ package com.ixmezo.photoblender;
 
 import android.view.View;
 
-class CropRatioListener implements View.OnClickListener {
+class CropRatio12Listener implements View.OnClickListener {
     final CropActivity activity;
 
-    CropRatioListener(CropActivity activity) {
+    CropRatio12Listener(CropActivity activity) {
         this.activity = activity;
     }
 

@@ -2,13 +2,13 @@ package com.ixmezo.photoblender;
 
 import android.view.View;
 
-class CropAspect47Listener implements android.view.View.OnClickListener {
+class CropRatio47Listener implements android.view.View.OnClickListener {
     /**
      * instance of the parent activity to access the views and UI elements
      */
     final CropActivity activity;
 
-    CropAspect47Listener(CropActivity activity) {
+    CropRatio47Listener(CropActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener: set crop ratio to 2:1.
  */
-class CropRatio21ClickListener implements View.OnClickListener {
+class CropRatio21Listener implements View.OnClickListener {
   final CropActivity activity;
 
-  CropRatio21ClickListener(CropActivity activity) {
+  CropRatio21Listener(CropActivity activity) {
     this.activity = activity;
   }
 

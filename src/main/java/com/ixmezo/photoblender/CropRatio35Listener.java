@@ -2,13 +2,13 @@ package com.ixmezo.photoblender;
 
 import android.view.View;
 
-class CropAspectClickListener implements View.OnClickListener
+class CropRatio35Listener implements View.OnClickListener
 {
 
 
     final CropActivity activity;
 
-    CropAspectClickListener(CropActivity cropactivity)
+    CropRatio35Listener(CropActivity cropactivity)
     {
 
         activity = cropactivity;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener: set crop ratio to 2:3.
  */
-class CropRatio23ClickListener implements View.OnClickListener {
+class CropRatio23Listener implements View.OnClickListener {
   final CropActivity activity;
 
-  CropRatio23ClickListener(CropActivity activity) {
+  CropRatio23Listener(CropActivity activity) {
     this.activity = activity;
   }
 

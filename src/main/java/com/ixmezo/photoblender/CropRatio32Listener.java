@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener: set crop ratio to 3:2.
  */
-class CropRatio32ClickListener implements View.OnClickListener {
+class CropRatio32Listener implements View.OnClickListener {
   final CropActivity activity;
 
-  CropRatio32ClickListener(CropActivity activity) {
+  CropRatio32Listener(CropActivity activity) {
     this.activity = activity;
   }
 

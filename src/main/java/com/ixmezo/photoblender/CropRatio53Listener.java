@@ -2,19 +2,17 @@ package com.ixmezo.photoblender;
 
 import android.view.View;
 
-/**
- * Fixes the crop frame to 9:16, the upright twin of ratio15's 16:9.
- */
-class CropRatio14Listener implements View.OnClickListener {
+class CropRatio53Listener implements android.view.View.OnClickListener {
     final CropActivity activity;
 
-    CropRatio14Listener(CropActivity activity) {
+    CropRatio53Listener(CropActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
+        // Locks the crop window to 5 wide by 3 tall, landscape.
         activity.cropImageView.setFixedAspectRatio(true);
-        activity.cropImageView.setAspectRatio(9, 16);
+        activity.cropImageView.setAspectRatio(5, 3);
     }
 }

@@ -2,17 +2,19 @@ package com.ixmezo.photoblender;
 
 import android.view.View;
 
-class CropAspect53Listener implements android.view.View.OnClickListener {
+/**
+ * Fixes the crop frame to 9:16, the upright twin of ratio15's 16:9.
+ */
+class CropRatio916Listener implements View.OnClickListener {
     final CropActivity activity;
 
-    CropAspect53Listener(CropActivity activity) {
+    CropRatio916Listener(CropActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Locks the crop window to 5 wide by 3 tall, landscape.
         activity.cropImageView.setFixedAspectRatio(true);
-        activity.cropImageView.setAspectRatio(5, 3);
+        activity.cropImageView.setAspectRatio(9, 16);
     }
 }

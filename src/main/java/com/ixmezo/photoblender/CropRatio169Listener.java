@@ -2,11 +2,11 @@ package com.ixmezo.photoblender;
 
 import android.view.View;
 
-class AspectRatioClickListener implements android.view.View.OnClickListener {
+class CropRatio169Listener implements android.view.View.OnClickListener {
 
     final CropActivity activity;
 
-    AspectRatioClickListener(CropActivity activity) {
+    CropRatio169Listener(CropActivity activity) {
         this.activity = activity;
     }
 
