@@ -58,9 +58,9 @@ public class CropActivity1 extends Activity {
 		doneButton = (Button) findViewById(R.id.done);
 
 		
-		verticalFlipButton.setOnClickListener(new FlipVerticalClickListener(this));
+		verticalFlipButton.setOnClickListener(new CropFlipVerticalListener(this));
 
-		horizontalFlipButton.setOnClickListener(new HorizontalFlipListener(this));
+		horizontalFlipButton.setOnClickListener(new CropFlipHorizontalListener(this));
 
 		doneButton.setOnClickListener(new CropDoneListener2(this));
 

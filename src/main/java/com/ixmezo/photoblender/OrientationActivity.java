@@ -93,8 +93,8 @@ try{
 
         leftRotateButton.setOnClickListener(new OrientationRotate270Listener(this));
         rightRotateButton.setOnClickListener(new OrientationRotate90Listener(this));
-        verticalFlipButton.setOnClickListener(new OrientationFlipListener(this));
-        horizontalFlipButton.setOnClickListener(new FlipHorizontalClickListener(this));
+        verticalFlipButton.setOnClickListener(new OrientationFlipVerticalListener(this));
+        horizontalFlipButton.setOnClickListener(new OrientationFlipHorizontalListener(this));
 
         doneButton.setOnClickListener(new SaveOrientationClickListener(this));
 

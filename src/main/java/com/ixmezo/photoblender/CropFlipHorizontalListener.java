@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.View;
 
-class HorizontalFlipListener implements View.OnClickListener {
+class CropFlipHorizontalListener implements View.OnClickListener {
     final CropActivity1 activity;
 
-    HorizontalFlipListener(CropActivity1 activity) {
+    CropFlipHorizontalListener(CropActivity1 activity) {
         this.activity = activity;
     }
 

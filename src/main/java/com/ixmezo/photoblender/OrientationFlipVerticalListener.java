@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.View;
 
-class OrientationFlipListener implements android.view.View.OnClickListener {
+class OrientationFlipVerticalListener implements android.view.View.OnClickListener {
     final OrientationActivity activity;
 
-    OrientationFlipListener(OrientationActivity orientationactivity) {
+    OrientationFlipVerticalListener(OrientationActivity orientationactivity) {
         activity = orientationactivity;
     }
 

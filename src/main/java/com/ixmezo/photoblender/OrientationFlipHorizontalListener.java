@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.View;
 
-class FlipHorizontalClickListener implements View.OnClickListener {
+class OrientationFlipHorizontalListener implements View.OnClickListener {
 
     final OrientationActivity activity;
 
-    FlipHorizontalClickListener(OrientationActivity orientationActivity) {
+    OrientationFlipHorizontalListener(OrientationActivity orientationActivity) {
         this.activity = orientationActivity;
     }
 

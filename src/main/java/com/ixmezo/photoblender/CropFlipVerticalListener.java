@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.View;
 
-class FlipVerticalClickListener implements View.OnClickListener {
+class CropFlipVerticalListener implements View.OnClickListener {
     final CropActivity1 activity;
 
-    FlipVerticalClickListener(CropActivity1 activity2) {
+    CropFlipVerticalListener(CropActivity1 activity2) {
         activity = activity2;
     }
 
