@@ -62,7 +62,7 @@ public class CropActivity1 extends Activity {
 
 		horizontalFlipButton.setOnClickListener(new CropFlipHorizontalListener(this));
 
-		doneButton.setOnClickListener(new CropDoneListener2(this));
+		doneButton.setOnClickListener(new CropResultDoneListener(this));
 
 	}
 

@@ -7,12 +7,12 @@ import android.widget.Toast;
 
 import th.com.blenderapril.R;
 
-class CropDoneListener2 implements View.OnClickListener
+class CropResultDoneListener implements View.OnClickListener
 {
 
     final CropActivity1 activity;
 
-    CropDoneListener2(CropActivity1 activity)
+    CropResultDoneListener(CropActivity1 activity)
     {
         this.activity = activity;
     }
