@@ -117,13 +117,13 @@ public class CBSSActivity extends Activity {
 			}
 		imageView.setVisibility(View.INVISIBLE);
 
-		contrastSeekBar.setOnSeekBarChangeListener(new CbssFilterSeekBarListener(this));
+		contrastSeekBar.setOnSeekBarChangeListener(new CbssContrastSeekListener(this));
 
-		brightnessSeekBar.setOnSeekBarChangeListener(new CbssFilterSeekBarAltListener(this));
+		brightnessSeekBar.setOnSeekBarChangeListener(new CbssBrightnessSeekListener(this));
 
-		saturationSeekBar.setOnSeekBarChangeListener(new CbssAdjustSeekListener(this));
+		saturationSeekBar.setOnSeekBarChangeListener(new CbssSaturationSeekListener(this));
 
-		shadowSeekBar.setOnSeekBarChangeListener(new CbssAdjustSeekListenerB(this));
+		shadowSeekBar.setOnSeekBarChangeListener(new CbssSharpnessSeekListener(this));
 
 		doneButton.setOnClickListener(new CbssSaveClickListener(this));
 

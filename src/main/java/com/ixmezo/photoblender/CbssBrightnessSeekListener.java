@@ -5,11 +5,7 @@ import android.widget.SeekBar;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 
-/**
- * Shared listener for the four CBSS seek bars; any change rebuilds the whole filter chain from all
- * four current positions.
- */
-class CbssFilterSeekBarListener implements SeekBar.OnSeekBarChangeListener
+class CbssBrightnessSeekListener implements SeekBar.OnSeekBarChangeListener
 {
     /**
      * The activity
@@ -19,7 +15,7 @@ class CbssFilterSeekBarListener implements SeekBar.OnSeekBarChangeListener
     /**
      * The constructor
      */
-    CbssFilterSeekBarListener(final CBSSActivity act)
+    CbssBrightnessSeekListener(final CBSSActivity act)
     {
         this.activity = act;
     }
@@ -27,8 +23,6 @@ class CbssFilterSeekBarListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onProgressChanged(final SeekBar seekBar, final int val, final boolean byUser)
     {
-        // val is not used; every bar is read afresh, which is what lets one listener serve all
-        // four.
         try {
             final GPUImageFilter filter1 = FilterFactory.createFilter(this.activity, FilterFactory.EffectType.CONTRAST);
             final GPUImageFilter filter2 = FilterFactory.createFilter(this.activity, FilterFactory.EffectType.BRIGHTNESS);
@@ -37,10 +31,10 @@ class CbssFilterSeekBarListener implements SeekBar.OnSeekBarChangeListener
             new FilterFactory.FilterIntensity(filter1).adjust(this.activity.contrastSeekBar.getProgress());
             new FilterFactory.FilterIntensity(filter2).adjust(this.activity.brightnessSeekBar.getProgress());
             new FilterFactory.FilterIntensity(filter3).adjust(this.activity.saturationSeekBar.getProgress());
-            // The sharpen filter takes its strength from shadowSeekBar.
+            // The sharpen filter takes its strength from shadowSeekBar; val is not used, so every
+            // bar is read afresh.
             new FilterFactory.FilterIntensity(filter4).adjust(this.activity.shadowSeekBar.getProgress());
-            // The group runs contrast, brightness, saturation, then sharpen, each on the previous
-            // one's output.
+            // Filters run in the order added: contrast, brightness, saturation, then sharpen.
             final GPUImageFilterGroup filter = new GPUImageFilterGroup();
             filter.addFilter(filter1);
             filter.addFilter(filter2);

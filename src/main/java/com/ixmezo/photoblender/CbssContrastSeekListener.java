@@ -5,7 +5,11 @@ import android.widget.SeekBar;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 
-class CbssFilterSeekBarAltListener implements SeekBar.OnSeekBarChangeListener
+/**
+ * Listener of the CBSS contrast bar; any change rebuilds the whole filter chain from all
+ * four current positions.
+ */
+class CbssContrastSeekListener implements SeekBar.OnSeekBarChangeListener
 {
     /**
      * The activity
@@ -15,7 +19,7 @@ class CbssFilterSeekBarAltListener implements SeekBar.OnSeekBarChangeListener
     /**
      * The constructor
      */
-    CbssFilterSeekBarAltListener(final CBSSActivity act)
+    CbssContrastSeekListener(final CBSSActivity act)
     {
         this.activity = act;
     }
@@ -23,6 +27,8 @@ class CbssFilterSeekBarAltListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onProgressChanged(final SeekBar seekBar, final int val, final boolean byUser)
     {
+        // val is not used; every bar is read afresh, which is what lets one listener serve all
+        // four.
         try {
             final GPUImageFilter filter1 = FilterFactory.createFilter(this.activity, FilterFactory.EffectType.CONTRAST);
             final GPUImageFilter filter2 = FilterFactory.createFilter(this.activity, FilterFactory.EffectType.BRIGHTNESS);
@@ -31,10 +37,10 @@ class CbssFilterSeekBarAltListener implements SeekBar.OnSeekBarChangeListener
             new FilterFactory.FilterIntensity(filter1).adjust(this.activity.contrastSeekBar.getProgress());
             new FilterFactory.FilterIntensity(filter2).adjust(this.activity.brightnessSeekBar.getProgress());
             new FilterFactory.FilterIntensity(filter3).adjust(this.activity.saturationSeekBar.getProgress());
-            // The sharpen filter takes its strength from shadowSeekBar; val is not used, so every
-            // bar is read afresh.
+            // The sharpen filter takes its strength from shadowSeekBar.
             new FilterFactory.FilterIntensity(filter4).adjust(this.activity.shadowSeekBar.getProgress());
-            // Filters run in the order added: contrast, brightness, saturation, then sharpen.
+            // The group runs contrast, brightness, saturation, then sharpen, each on the previous
+            // one's output.
             final GPUImageFilterGroup filter = new GPUImageFilterGroup();
             filter.addFilter(filter1);
             filter.addFilter(filter2);

@@ -2,18 +2,16 @@ package com.ixmezo.photoblender;
 
 import android.widget.SeekBar;
 
-class CbssAdjustSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
+class CbssSharpnessSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
     final CBSSActivity activity;
 
-    CbssAdjustSeekListener(CBSSActivity cbssactivity) {
+    CbssSharpnessSeekListener(CBSSActivity cbssactivity) {
         activity = cbssactivity;
     }
 
     /**
-     * Rebuilds all four filters from every seek bar on each change. The moved bar and its value
-     * are not used directly, so any bar refreshes the whole preview. The group applies contrast,
-     * brightness, saturation, then sharpen. The sharpen filter reads shadowSeekBar. Any exception
-     * is printed and the preview keeps its previous filter.
+     * Same as CbssSaturationSeekListener: every bar rebuilds all four filters. Sharpen follows
+     * shadowSeekBar.
      */
     public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
     {
@@ -43,7 +41,7 @@ class CbssAdjustSeekListener implements android.widget.SeekBar.OnSeekBarChangeLi
     {
     }
 
-    public void onStopTrackingTouch(SeekBar seekbar)
+    public void onStopTrackingTouch(SeekBar seekebar)
     {
     }
 }

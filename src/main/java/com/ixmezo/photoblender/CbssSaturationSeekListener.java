@@ -2,16 +2,18 @@ package com.ixmezo.photoblender;
 
 import android.widget.SeekBar;
 
-class CbssAdjustSeekListenerB implements android.widget.SeekBar.OnSeekBarChangeListener {
+class CbssSaturationSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
     final CBSSActivity activity;
 
-    CbssAdjustSeekListenerB(CBSSActivity cbssactivity) {
+    CbssSaturationSeekListener(CBSSActivity cbssactivity) {
         activity = cbssactivity;
     }
 
     /**
-     * Same as CbssAdjustSeekListener: every bar rebuilds all four filters. Sharpen follows
-     * shadowSeekBar.
+     * Rebuilds all four filters from every seek bar on each change. The moved bar and its value
+     * are not used directly, so any bar refreshes the whole preview. The group applies contrast,
+     * brightness, saturation, then sharpen. The sharpen filter reads shadowSeekBar. Any exception
+     * is printed and the preview keeps its previous filter.
      */
     public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
     {
@@ -41,7 +43,7 @@ class CbssAdjustSeekListenerB implements android.widget.SeekBar.OnSeekBarChangeL
     {
     }
 
-    public void onStopTrackingTouch(SeekBar seekebar)
+    public void onStopTrackingTouch(SeekBar seekbar)
     {
     }
 }
