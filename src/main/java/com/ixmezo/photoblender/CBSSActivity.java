@@ -33,16 +33,16 @@ public class CBSSActivity extends Activity {
 	GPUImageView gpuImageView;
 	ImageView imageView;
 	Button doneButton, compareButton;
-	SeekBar contrastSeekBar, brightnessSeekBar, saturationSeekBar, shadowSeekBar;
+	SeekBar contrastSeekBar, brightnessSeekBar, saturationSeekBar, sharpnessSeekBar;
 
-	TextView headerText, contrastText, brightnessText, saturationText, shadowText;
+	TextView headerText, contrastText, brightnessText, saturationText, sharpnessText;
 	SharedPreferences prefs;
 	Banner banner;
 
 	Boolean contrastEnabled = true;
 	Boolean brightnessEnabled = true;
 	Boolean saturationEnabled = true;
-	Boolean shadowEnabled = true;
+	Boolean sharpnessEnabled = true;
 
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
@@ -70,7 +70,7 @@ public class CBSSActivity extends Activity {
 		contrastSeekBar = (SeekBar) findViewById(R.id.coseek);
 		brightnessSeekBar = (SeekBar) findViewById(R.id.brseek);
 		saturationSeekBar = (SeekBar) findViewById(R.id.saseek);
-		shadowSeekBar = (SeekBar) findViewById(R.id.shseek);
+		sharpnessSeekBar = (SeekBar) findViewById(R.id.shseek);
 		doneButton = (Button) findViewById(R.id.done);
 		compareButton = (Button) findViewById(R.id.compare);
 		imageView = (ImageView) findViewById(R.id.image1);
@@ -80,13 +80,13 @@ public class CBSSActivity extends Activity {
 		contrastSeekBar.setProgress(50);
 		brightnessSeekBar.setProgress(50);
 		saturationSeekBar.setProgress(50);
-		shadowSeekBar.setProgress(50);
+		sharpnessSeekBar.setProgress(50);
 
 		headerText = (TextView) findViewById(R.id.headertext);
 		contrastText = (TextView) findViewById(R.id.cotext);
 		brightnessText = (TextView) findViewById(R.id.brtext);
 		saturationText = (TextView) findViewById(R.id.satext);
-		shadowText = (TextView) findViewById(R.id.shtext);
+		sharpnessText = (TextView) findViewById(R.id.shtext);
 
 		try {
 			bitmap = PhotoEditor.sourceBitmap;
@@ -123,7 +123,7 @@ public class CBSSActivity extends Activity {
 
 		saturationSeekBar.setOnSeekBarChangeListener(new CbssSaturationSeekListener(this));
 
-		shadowSeekBar.setOnSeekBarChangeListener(new CbssSharpnessSeekListener(this));
+		sharpnessSeekBar.setOnSeekBarChangeListener(new CbssSharpnessSeekListener(this));
 
 		doneButton.setOnClickListener(new CbssSaveClickListener(this));
 

@@ -31,9 +31,9 @@ class CbssBrightnessSeekListener implements SeekBar.OnSeekBarChangeListener
             new FilterFactory.FilterIntensity(filter1).adjust(this.activity.contrastSeekBar.getProgress());
             new FilterFactory.FilterIntensity(filter2).adjust(this.activity.brightnessSeekBar.getProgress());
             new FilterFactory.FilterIntensity(filter3).adjust(this.activity.saturationSeekBar.getProgress());
-            // The sharpen filter takes its strength from shadowSeekBar; val is not used, so every
+            // The sharpen filter takes its strength from sharpnessSeekBar; val is not used, so every
             // bar is read afresh.
-            new FilterFactory.FilterIntensity(filter4).adjust(this.activity.shadowSeekBar.getProgress());
+            new FilterFactory.FilterIntensity(filter4).adjust(this.activity.sharpnessSeekBar.getProgress());
             // Filters run in the order added: contrast, brightness, saturation, then sharpen.
             final GPUImageFilterGroup filter = new GPUImageFilterGroup();
             filter.addFilter(filter1);

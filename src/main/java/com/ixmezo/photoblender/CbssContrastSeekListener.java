@@ -37,8 +37,8 @@ class CbssContrastSeekListener implements SeekBar.OnSeekBarChangeListener
             new FilterFactory.FilterIntensity(filter1).adjust(this.activity.contrastSeekBar.getProgress());
             new FilterFactory.FilterIntensity(filter2).adjust(this.activity.brightnessSeekBar.getProgress());
             new FilterFactory.FilterIntensity(filter3).adjust(this.activity.saturationSeekBar.getProgress());
-            // The sharpen filter takes its strength from shadowSeekBar.
-            new FilterFactory.FilterIntensity(filter4).adjust(this.activity.shadowSeekBar.getProgress());
+            // The sharpen filter takes its strength from sharpnessSeekBar.
+            new FilterFactory.FilterIntensity(filter4).adjust(this.activity.sharpnessSeekBar.getProgress());
             // The group runs contrast, brightness, saturation, then sharpen, each on the previous
             // one's output.
             final GPUImageFilterGroup filter = new GPUImageFilterGroup();

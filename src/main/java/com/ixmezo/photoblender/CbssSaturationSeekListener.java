@@ -12,7 +12,7 @@ class CbssSaturationSeekListener implements android.widget.SeekBar.OnSeekBarChan
     /**
      * Rebuilds all four filters from every seek bar on each change. The moved bar and its value
      * are not used directly, so any bar refreshes the whole preview. The group applies contrast,
-     * brightness, saturation, then sharpen. The sharpen filter reads shadowSeekBar. Any exception
+     * brightness, saturation, then sharpen. The sharpen filter reads sharpnessSeekBar. Any exception
      * is printed and the preview keeps its previous filter.
      */
     public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
@@ -25,7 +25,7 @@ class CbssSaturationSeekListener implements android.widget.SeekBar.OnSeekBarChan
         (new FilterFactory.FilterIntensity(contrastFilter)).adjust(activity.contrastSeekBar.getProgress());
         (new FilterFactory.FilterIntensity(brightnessFilter)).adjust(activity.brightnessSeekBar.getProgress());
         (new FilterFactory.FilterIntensity(saturationFilter)).adjust(activity.saturationSeekBar.getProgress());
-        (new FilterFactory.FilterIntensity(sharpenFilter)).adjust(activity.shadowSeekBar.getProgress());
+        (new FilterFactory.FilterIntensity(sharpenFilter)).adjust(activity.sharpnessSeekBar.getProgress());
         jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup filterGroup = new jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup();
         filterGroup.addFilter(contrastFilter);
         filterGroup.addFilter(brightnessFilter);

@@ -11,7 +11,7 @@ class CbssSharpnessSeekListener implements android.widget.SeekBar.OnSeekBarChang
 
     /**
      * Same as CbssSaturationSeekListener: every bar rebuilds all four filters. Sharpen follows
-     * shadowSeekBar.
+     * sharpnessSeekBar.
      */
     public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
     {
@@ -23,7 +23,7 @@ class CbssSharpnessSeekListener implements android.widget.SeekBar.OnSeekBarChang
         (new FilterFactory.FilterIntensity(contrastFilter)).adjust(activity.contrastSeekBar.getProgress());
         (new FilterFactory.FilterIntensity(brightnessFilter)).adjust(activity.brightnessSeekBar.getProgress());
         (new FilterFactory.FilterIntensity(saturationFilter)).adjust(activity.saturationSeekBar.getProgress());
-        (new FilterFactory.FilterIntensity(sharpenFilter)).adjust(activity.shadowSeekBar.getProgress());
+        (new FilterFactory.FilterIntensity(sharpenFilter)).adjust(activity.sharpnessSeekBar.getProgress());
         jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup filterGroup = new jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup();
         filterGroup.addFilter(contrastFilter);
         filterGroup.addFilter(brightnessFilter);
