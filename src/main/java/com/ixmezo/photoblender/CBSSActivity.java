@@ -127,9 +127,9 @@ public class CBSSActivity extends Activity {
 
 		doneButton.setOnClickListener(new CbssSaveClickListener(this));
 
-		findViewById(R.id.back).setOnClickListener(new CloseActivityClickListener(this));
+		findViewById(R.id.back).setOnClickListener(new CloseCbssClickListener(this));
 
-		compareButton.setOnTouchListener(new CompareTouchListener(this));
+		compareButton.setOnTouchListener(new CbssCompareTouchListener(this));
 	}
 
 	@Override

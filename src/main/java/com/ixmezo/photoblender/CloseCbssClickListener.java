@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the activity it was built for when its view is clicked.
  */
-class CloseActivityClickListener implements View.OnClickListener {
+class CloseCbssClickListener implements View.OnClickListener {
     final CBSSActivity activity;
 
-    CloseActivityClickListener(CBSSActivity activity) {
+    CloseCbssClickListener(CBSSActivity activity) {
         this.activity = activity;
     }
 

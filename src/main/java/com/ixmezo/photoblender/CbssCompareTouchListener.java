@@ -7,10 +7,10 @@ import android.view.View;
  * Press-and-hold compare of the enhance screen: the unfiltered picture shows over the preview
  * while pressed and hides again on release.
  */
-class CompareTouchListener implements View.OnTouchListener {
+class CbssCompareTouchListener implements View.OnTouchListener {
     final CBSSActivity activity;
 
-    CompareTouchListener(CBSSActivity activity) {
+    CbssCompareTouchListener(CBSSActivity activity) {
         this.activity = activity;
     }
 
