@@ -31,18 +31,18 @@ import android.graphics.Canvas;
                     c.drawColor(0xFFFFFFFF);
                     c.drawBitmap(trimmed, 0f, 0f, null);
                     if (owner.editor.preferences.getBoolean("isAdsDisabled", false)) {
-                        owner.editor.tempBitmap = PhotoEditor.resultBitmap;
+                        owner.editor.outputBitmap = PhotoEditor.resultBitmap;
                     } else {
                         if (AuthUtils.getCurrentUserId() == null) {
-                            owner.editor.tempBitmap = owner.editor.overlayBitmap(PhotoEditor.resultBitmap, source);
+                            owner.editor.outputBitmap = owner.editor.overlayBitmap(PhotoEditor.resultBitmap, source);
                         } else {
-                            owner.editor.tempBitmap = PhotoEditor.resultBitmap;
+                            owner.editor.outputBitmap = PhotoEditor.resultBitmap;
                         }
                     }
                     Thread.sleep(1000L);
                 } catch (Exception | Error ex) {
                     PhotoEditor.resultBitmap = PhotoEditor.sourceBitmap;
-                    owner.editor.tempBitmap = PhotoEditor.resultBitmap;
+                    owner.editor.outputBitmap = PhotoEditor.resultBitmap;
                 }
                 progressDialog.dismiss();
             }

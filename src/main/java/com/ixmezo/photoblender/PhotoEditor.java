@@ -44,7 +44,7 @@ public class PhotoEditor extends Activity implements TextStickerView.TextTouchLi
 	ImageView imageView;
 	LinearLayout logoLayout;
 	boolean pendingTextEdit = false;
-	Bitmap currentBitmap,tempBitmap;
+	Bitmap originalBitmap,outputBitmap;
 	Animation bottomUpAnimation,bottomDownAnimation;
 	ActionDialogHelper adManager = null;
 	SharedPreferences preferences;
@@ -97,15 +97,15 @@ public class PhotoEditor extends Activity implements TextStickerView.TextTouchLi
 		footerLayout.setVisibility(View.VISIBLE);
 		footerLayout.startAnimation(bottomUpAnimation);
 
-        // sourceBitmap and currentBitmap start as the same object as MainActivity.currentBitmap,
+        // sourceBitmap and originalBitmap start as the same object as MainActivity.currentBitmap,
         // so an in-place change to one shows in all three.
-        sourceBitmap=currentBitmap=MainActivity.currentBitmap;
+        sourceBitmap=originalBitmap=MainActivity.currentBitmap;
                 try{
-		        imageView.setImageBitmap(currentBitmap);
+		        imageView.setImageBitmap(originalBitmap);
 
                     // setImageBitmap runs before this check. A null bitmap then ends in a toast
                     // and finish.
-                    if(currentBitmap==null)
+                    if(originalBitmap==null)
                         throw new NullPointerException("Bitmap is Null");
                 }catch (Exception | Error e){
                     e.printStackTrace();

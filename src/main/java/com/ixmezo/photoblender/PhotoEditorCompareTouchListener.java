@@ -17,7 +17,7 @@ class PhotoEditorCompareTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            editor.imageView.setImageBitmap(editor.currentBitmap);
+            editor.imageView.setImageBitmap(editor.originalBitmap);
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             editor.imageView.setImageBitmap(PhotoEditor.sourceBitmap);
         }

@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
         /**
-         * Writes tempBitmap as a JPEG at quality 100 into DCIM/Photo Overlays as
+         * Writes outputBitmap as a JPEG at quality 100 into DCIM/Photo Overlays as
          * Photo_<millis>.jpg.
          */
         class SaveImageTask implements Runnable {
@@ -50,7 +50,7 @@ import java.io.FileOutputStream;
                         if (!file1.exists())
                             file1.createNewFile();
                         try (FileOutputStream fOut = new FileOutputStream(file1)) {
-                            owner.editorHolder.editor.tempBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                            owner.editorHolder.editor.outputBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                             fOut.flush();
                         }
                     } catch (Exception ex) {

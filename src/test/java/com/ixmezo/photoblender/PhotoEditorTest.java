@@ -99,7 +99,7 @@ public class PhotoEditorTest {
         assertEquals(saved.getName(), share.getStringExtra("name"));
         assertTrue(saved.getName().matches("Photo_\\d+\\.jpg"));
         assertTrue(saved.length() > 0);
-        assertNotSame("the watermarked copy is saved", PhotoEditor.resultBitmap, editor.tempBitmap);
+        assertNotSame("the watermarked copy is saved", PhotoEditor.resultBitmap, editor.outputBitmap);
         waitUntil(() -> !editor.adManager.interstitialAd.isAdLoaded()); // shown after the action
     }
 
@@ -136,6 +136,6 @@ public class PhotoEditorTest {
     private boolean rendersWatermark(PhotoEditor editor) {
         Bitmap logo = picture(Color.MAGENTA);
         new BitmapRenderTask(new SaveImageClickListener(editor), logo, new ProgressDialog(editor)).run();
-        return editor.tempBitmap != PhotoEditor.resultBitmap;
+        return editor.outputBitmap != PhotoEditor.resultBitmap;
     }
 }
