@@ -156,10 +156,10 @@ public class PhotoEditor extends Activity implements TextStickerView.TextTouchLi
 	
 	/**
 	 * The interstitial is shown only when ads are enabled and the network is up.
-	 * PhotoEditorDoneListener receives the callback. Otherwise sharing opens directly.
+	 * PhotoEditorShareCallback receives the callback. Otherwise sharing opens directly.
 	 */
 	void shareWithAd(){if(!preferences.getBoolean("isAdsDisabled", false) && ImageUtils.isNetworkAvailable(this)){
-		adManager.showAd(new PhotoEditorDoneListener(this)); }
+		adManager.showAd(new PhotoEditorShareCallback(this)); }
 		else {
 			openShare();
 		}

@@ -1,9 +1,9 @@
 package com.ixmezo.photoblender;
 
-class PhotoEditorDoneListener implements ActionDialogHelper.ActionCallback {
+class PhotoEditorShareCallback implements ActionDialogHelper.ActionCallback {
     final PhotoEditor editor;
 
-    PhotoEditorDoneListener(PhotoEditor editor) {
+    PhotoEditorShareCallback(PhotoEditor editor) {
         this.editor = editor;
     }
 
