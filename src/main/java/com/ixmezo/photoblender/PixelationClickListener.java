@@ -4,9 +4,9 @@ import android.view.View;
 
 /**
  * PixelationClickListener :
- *   Quand tu cliques sur “Pixelation” dans la galerie d’effets,
- *   cette classe applique l’effet “Pixelation” (FilterFactory.EffectType.PIXELATION)
- *   à l’image, puis redessine l’aperçu (gpuImageView).
+ *   When "Pixelation" is clicked in the effects gallery,
+ *   this class applies the "Pixelation" effect (FilterFactory.EffectType.PIXELATION)
+ *   to the image, then redraws the preview (gpuImageView).
  */
 class PixelationClickListener implements View.OnClickListener {
   final EffectsActivity activity;
