@@ -20,7 +20,7 @@ import th.com.blenderapril.R;
  */
 public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.ThumbnailViewHolder> {
     public interface OnItemSelectedListener {
-        void onItemSelected(int itemId, String toggleText);
+        void onItemSelected(int position, String imageName);
     }
 
     public Context context;
