@@ -3,6 +3,7 @@ package com.ixmezo.photoblender;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
         /**
          * Trims transparent edges from sourceBitmap and flattens the result onto white in
@@ -28,7 +29,7 @@ import android.graphics.Canvas;
                     PhotoEditor.resultBitmap = Bitmap.createBitmap(trimmed.getWidth(), trimmed.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas c = new Canvas(PhotoEditor.resultBitmap);
                     // The white fill means trimmed transparent pixels end up white.
-                    c.drawColor(0xFFFFFFFF);
+                    c.drawColor(Color.WHITE);
                     c.drawBitmap(trimmed, 0f, 0f, null);
                     if (owner.editor.preferences.getBoolean("isAdsDisabled", false)) {
                         owner.editor.outputBitmap = PhotoEditor.resultBitmap;
