@@ -98,7 +98,7 @@ public class CBSSActivity extends Activity {
 				throw new NullPointerException("Bitmap is Null");
 			}
 			// Width over height, e.g. 1200x800 gives 1.5, so the preview keeps the bitmap's shape.
-			float ratio = (float) ((float) bitmap.getWidth() / (float) bitmap.getHeight());
+			float ratio = (float) bitmap.getWidth() / (float) bitmap.getHeight();
 			gpuImageView.setRatio(ratio);
 			gpuImageView.setImage(bitmap);
 			imageView.setImageBitmap(bitmap);

@@ -182,10 +182,9 @@ public class CropActivity extends Activity {
 		try {
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
-			Bitmap newBitmap = ImageUtils.resizeBitmap(
-					CropActivity.this, bitmap2,(int) metrics.widthPixels,
-					(int) (metrics.heightPixels - forCalibration));
-			return newBitmap;
+			return ImageUtils.resizeBitmap(
+					CropActivity.this, bitmap2, metrics.widthPixels,
+					metrics.heightPixels - forCalibration);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return bitmap2;

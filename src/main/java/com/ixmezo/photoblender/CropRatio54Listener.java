@@ -14,8 +14,7 @@ class CropRatio54Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CropActivity cropActivity2 = this.cropActivity;
-        cropActivity2.cropImageView.setFixedAspectRatio(true);
+        this.cropActivity.cropImageView.setFixedAspectRatio(true);
         this.cropActivity.cropImageView.setAspectRatio(5, 4);
     }
 }

@@ -147,8 +147,7 @@ public class ImageUtils {
                 throw new Exception("To View Not In From Views Hierarchy");
         }
 
-        float[] result = {curPoint[0], curPoint[1]};
-        return result;
+        return new float[]{curPoint[0], curPoint[1]};
     }
 
     /**
@@ -177,7 +176,6 @@ public class ImageUtils {
         yp = testPoint[1];
 
         //return (x, y) mapped to their values
-       float[] result = {(int)(tx + xp), (int)(ty + yp)};
-       return result;
+       return new float[]{(int)(tx + xp), (int)(ty + yp)};
     }
 }
