@@ -15,12 +15,12 @@ import com.startapp.android.publish.ads.banner.Banner;
 import th.com.blenderapril.R;
 
 /**
- * Crop screen with vertical and horizontal flips. The static sourceBitmap starts null and is
+ * Crop screen with vertical and horizontal flips. The static croppedBitmap starts null and is
  * shared by every instance.
  */
 public class CropActivity1 extends Activity {
 	Bitmap bitmap;
-	static Bitmap sourceBitmap = null;
+	static Bitmap croppedBitmap = null;
 	CropImageView cropImageView;
 	Button verticalFlipButton, horizontalFlipButton, doneButton;
 	SharedPreferences prefs;

@@ -21,10 +21,10 @@ class CropResultDoneListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Cleared first, so a failure below leaves no earlier crop behind and the check below fires.
-        CropActivity1.sourceBitmap = null;
+        CropActivity1.croppedBitmap = null;
         try
         {
-            CropActivity1.sourceBitmap = activity.cropImageView.getCroppedImage();
+            CropActivity1.croppedBitmap = activity.cropImageView.getCroppedImage();
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -33,7 +33,7 @@ class CropResultDoneListener implements View.OnClickListener
             e.printStackTrace();
         }
 
-        if (CropActivity1.sourceBitmap == null) {
+        if (CropActivity1.croppedBitmap == null) {
             Toast
                     .makeText(
                             activity.getApplicationContext(),

@@ -219,8 +219,8 @@ public class MainActivity extends AppCompatActivity {
             startCrop(cameraFile.getPath());
         } else if (requestCode == REQUEST_BROWSER && data != null) {
             new ImageDownloadTask(false, true).execute(data.getStringExtra("ImagePath"));
-        } else if (requestCode == REQUEST_CROP && CropActivity1.sourceBitmap != null) {
-            addLayer(CropActivity1.sourceBitmap);
+        } else if (requestCode == REQUEST_CROP && CropActivity1.croppedBitmap != null) {
+            addLayer(CropActivity1.croppedBitmap);
         }
     }
 
@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), getString(R.string.check_import), Toast.LENGTH_SHORT).show();
             return;
         }
-        CropActivity1.sourceBitmap = null;
+        CropActivity1.croppedBitmap = null;
         startActivityForResult(new Intent(this, CropActivity1.class).putExtra("uri", path), REQUEST_CROP);
     }
 
