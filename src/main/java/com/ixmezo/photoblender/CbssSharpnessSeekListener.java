@@ -41,7 +41,7 @@ class CbssSharpnessSeekListener implements android.widget.SeekBar.OnSeekBarChang
     {
     }
 
-    public void onStopTrackingTouch(SeekBar seekebar)
+    public void onStopTrackingTouch(SeekBar seekbar)
     {
     }
 }

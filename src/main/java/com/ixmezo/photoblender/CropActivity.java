@@ -178,16 +178,16 @@ public class CropActivity extends Activity {
 	 * Returns the input bitmap unchanged if resizing throws an Exception. Errors pass up to
 	 * onCreate's handler.
 	 */
-	Bitmap fitBitmapToScreen(Bitmap bitmap2, int forCalibration) {
+	Bitmap fitBitmapToScreen(Bitmap source, int forCalibration) {
 		try {
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			return ImageUtils.resizeBitmap(
-					CropActivity.this, bitmap2, metrics.widthPixels,
+					CropActivity.this, source, metrics.widthPixels,
 					metrics.heightPixels - forCalibration);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return bitmap2;
+			return source;
 		}
 	}
 

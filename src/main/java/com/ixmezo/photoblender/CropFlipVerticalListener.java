@@ -7,8 +7,8 @@ import android.view.View;
 class CropFlipVerticalListener implements View.OnClickListener {
     final CropActivity1 activity;
 
-    CropFlipVerticalListener(CropActivity1 activity2) {
-        activity = activity2;
+    CropFlipVerticalListener(CropActivity1 cropActivity) {
+        activity = cropActivity;
     }
 
     public void onClick(View view) {

@@ -44,12 +44,12 @@ import java.io.FileOutputStream;
                     owner.editorHolder.editor.savedName = "Photo_" + System.currentTimeMillis() + ".jpg";
                     owner.editorHolder.editor.savedPath = myDir.getPath() + File.separator + owner.editorHolder.editor.savedName;
 
-                    File file1 = new File(owner.editorHolder.editor.savedPath);
+                    File imageFile = new File(owner.editorHolder.editor.savedPath);
 
                     try {
-                        if (!file1.exists())
-                            file1.createNewFile();
-                        try (FileOutputStream fOut = new FileOutputStream(file1)) {
+                        if (!imageFile.exists())
+                            imageFile.createNewFile();
+                        try (FileOutputStream fOut = new FileOutputStream(imageFile)) {
                             owner.editorHolder.editor.outputBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                             fOut.flush();
                         }
