@@ -3,6 +3,7 @@ package com.ixmezo.photoblender;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
         /**
          * Trims transparent edges from sourceBitmap and flattens the result onto white in
@@ -28,21 +29,21 @@ import android.graphics.Canvas;
                     PhotoEditor.resultBitmap = Bitmap.createBitmap(trimmed.getWidth(), trimmed.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas c = new Canvas(PhotoEditor.resultBitmap);
                     // The white fill means trimmed transparent pixels end up white.
-                    c.drawColor(0xFFFFFFFF);
+                    c.drawColor(Color.WHITE);
                     c.drawBitmap(trimmed, 0f, 0f, null);
                     if (owner.editor.preferences.getBoolean("isAdsDisabled", false)) {
-                        owner.editor.tempBitmap = PhotoEditor.resultBitmap;
+                        owner.editor.outputBitmap = PhotoEditor.resultBitmap;
                     } else {
                         if (AuthUtils.getCurrentUserId() == null) {
-                            owner.editor.tempBitmap = owner.editor.overlayBitmap(PhotoEditor.resultBitmap, source);
+                            owner.editor.outputBitmap = owner.editor.overlayBitmap(PhotoEditor.resultBitmap, source);
                         } else {
-                            owner.editor.tempBitmap = PhotoEditor.resultBitmap;
+                            owner.editor.outputBitmap = PhotoEditor.resultBitmap;
                         }
                     }
                     Thread.sleep(1000L);
                 } catch (Exception | Error ex) {
                     PhotoEditor.resultBitmap = PhotoEditor.sourceBitmap;
-                    owner.editor.tempBitmap = PhotoEditor.resultBitmap;
+                    owner.editor.outputBitmap = PhotoEditor.resultBitmap;
                 }
                 progressDialog.dismiss();
             }

@@ -33,16 +33,16 @@ public class CBSSActivity extends Activity {
 	GPUImageView gpuImageView;
 	ImageView imageView;
 	Button doneButton, compareButton;
-	SeekBar contrastSeekBar, brightnessSeekBar, saturationSeekBar, shadowSeekBar;
+	SeekBar contrastSeekBar, brightnessSeekBar, saturationSeekBar, sharpnessSeekBar;
 
-	TextView headerText, contrastText, brightnessText, saturationText, shadowText;
+	TextView headerText, contrastText, brightnessText, saturationText, sharpnessText;
 	SharedPreferences prefs;
 	Banner banner;
 
 	Boolean contrastEnabled = true;
 	Boolean brightnessEnabled = true;
 	Boolean saturationEnabled = true;
-	Boolean shadowEnabled = true;
+	Boolean sharpnessEnabled = true;
 
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
@@ -70,7 +70,7 @@ public class CBSSActivity extends Activity {
 		contrastSeekBar = (SeekBar) findViewById(R.id.coseek);
 		brightnessSeekBar = (SeekBar) findViewById(R.id.brseek);
 		saturationSeekBar = (SeekBar) findViewById(R.id.saseek);
-		shadowSeekBar = (SeekBar) findViewById(R.id.shseek);
+		sharpnessSeekBar = (SeekBar) findViewById(R.id.shseek);
 		doneButton = (Button) findViewById(R.id.done);
 		compareButton = (Button) findViewById(R.id.compare);
 		imageView = (ImageView) findViewById(R.id.image1);
@@ -80,13 +80,13 @@ public class CBSSActivity extends Activity {
 		contrastSeekBar.setProgress(50);
 		brightnessSeekBar.setProgress(50);
 		saturationSeekBar.setProgress(50);
-		shadowSeekBar.setProgress(50);
+		sharpnessSeekBar.setProgress(50);
 
 		headerText = (TextView) findViewById(R.id.headertext);
 		contrastText = (TextView) findViewById(R.id.cotext);
 		brightnessText = (TextView) findViewById(R.id.brtext);
 		saturationText = (TextView) findViewById(R.id.satext);
-		shadowText = (TextView) findViewById(R.id.shtext);
+		sharpnessText = (TextView) findViewById(R.id.shtext);
 
 		try {
 			bitmap = PhotoEditor.sourceBitmap;
@@ -98,7 +98,7 @@ public class CBSSActivity extends Activity {
 				throw new NullPointerException("Bitmap is Null");
 			}
 			// Width over height, e.g. 1200x800 gives 1.5, so the preview keeps the bitmap's shape.
-			float ratio = (float) ((float) bitmap.getWidth() / (float) bitmap.getHeight());
+			float ratio = (float) bitmap.getWidth() / (float) bitmap.getHeight();
 			gpuImageView.setRatio(ratio);
 			gpuImageView.setImage(bitmap);
 			imageView.setImageBitmap(bitmap);
@@ -117,19 +117,19 @@ public class CBSSActivity extends Activity {
 			}
 		imageView.setVisibility(View.INVISIBLE);
 
-		contrastSeekBar.setOnSeekBarChangeListener(new CbssFilterSeekBarListener(this));
+		contrastSeekBar.setOnSeekBarChangeListener(new CbssContrastSeekListener(this));
 
-		brightnessSeekBar.setOnSeekBarChangeListener(new CbssFilterSeekBarAltListener(this));
+		brightnessSeekBar.setOnSeekBarChangeListener(new CbssBrightnessSeekListener(this));
 
-		saturationSeekBar.setOnSeekBarChangeListener(new CbssAdjustSeekListener(this));
+		saturationSeekBar.setOnSeekBarChangeListener(new CbssSaturationSeekListener(this));
 
-		shadowSeekBar.setOnSeekBarChangeListener(new CbssAdjustSeekListenerB(this));
+		sharpnessSeekBar.setOnSeekBarChangeListener(new CbssSharpnessSeekListener(this));
 
 		doneButton.setOnClickListener(new CbssSaveClickListener(this));
 
-		findViewById(R.id.back).setOnClickListener(new CloseActivityClickListener(this));
+		findViewById(R.id.back).setOnClickListener(new CloseCbssClickListener(this));
 
-		compareButton.setOnTouchListener(new CompareTouchListener(this));
+		compareButton.setOnTouchListener(new CbssCompareTouchListener(this));
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
         /**
-         * Writes tempBitmap as a JPEG at quality 100 into DCIM/Photo Overlays as
+         * Writes outputBitmap as a JPEG at quality 100 into DCIM/Photo Overlays as
          * Photo_<millis>.jpg.
          */
         class SaveImageTask implements Runnable {
@@ -44,13 +44,13 @@ import java.io.FileOutputStream;
                     owner.editorHolder.editor.savedName = "Photo_" + System.currentTimeMillis() + ".jpg";
                     owner.editorHolder.editor.savedPath = myDir.getPath() + File.separator + owner.editorHolder.editor.savedName;
 
-                    File file1 = new File(owner.editorHolder.editor.savedPath);
+                    File imageFile = new File(owner.editorHolder.editor.savedPath);
 
                     try {
-                        if (!file1.exists())
-                            file1.createNewFile();
-                        try (FileOutputStream fOut = new FileOutputStream(file1)) {
-                            owner.editorHolder.editor.tempBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                        if (!imageFile.exists())
+                            imageFile.createNewFile();
+                        try (FileOutputStream fOut = new FileOutputStream(imageFile)) {
+                            owner.editorHolder.editor.outputBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                             fOut.flush();
                         }
                     } catch (Exception ex) {

@@ -7,12 +7,12 @@ import android.widget.Toast;
 
 import th.com.blenderapril.R;
 
-class CropDoneListener2 implements View.OnClickListener
+class CropResultDoneListener implements View.OnClickListener
 {
 
     final CropActivity1 activity;
 
-    CropDoneListener2(CropActivity1 activity)
+    CropResultDoneListener(CropActivity1 activity)
     {
         this.activity = activity;
     }
@@ -21,10 +21,10 @@ class CropDoneListener2 implements View.OnClickListener
     public void onClick(View v)
     {
         // Cleared first, so a failure below leaves no earlier crop behind and the check below fires.
-        CropActivity1.sourceBitmap = null;
+        CropActivity1.croppedBitmap = null;
         try
         {
-            CropActivity1.sourceBitmap = activity.cropImageView.getCroppedImage();
+            CropActivity1.croppedBitmap = activity.cropImageView.getCroppedImage();
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -33,7 +33,7 @@ class CropDoneListener2 implements View.OnClickListener
             e.printStackTrace();
         }
 
-        if (CropActivity1.sourceBitmap == null) {
+        if (CropActivity1.croppedBitmap == null) {
             Toast
                     .makeText(
                             activity.getApplicationContext(),

@@ -4,17 +4,18 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.View;
 
-class HorizontalFlipListener implements View.OnClickListener {
+class CropFlipVerticalListener implements View.OnClickListener {
     final CropActivity1 activity;
 
-    HorizontalFlipListener(CropActivity1 activity) {
-        this.activity = activity;
+    CropFlipVerticalListener(CropActivity1 cropActivity) {
+        activity = cropActivity;
     }
 
     public void onClick(View view) {
         Matrix matrix = new Matrix();
-        // An x scale of -1 mirrors left to right.
-        matrix.preScale(-1.0f, 1.0f);
+        // A y scale of -1 mirrors top to bottom. createBitmap makes a new bitmap, and that
+        // replaces activity.bitmap.
+        matrix.preScale(1.0f, -1.0f);
         activity.bitmap = Bitmap.createBitmap(activity.bitmap, 0, 0, activity.bitmap.getWidth(), activity.bitmap.getHeight(), matrix, true);
         activity.cropImageView.setImageBitmap(activity.bitmap);
     }

@@ -4,18 +4,17 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.View;
 
-class FlipVerticalClickListener implements View.OnClickListener {
+class CropFlipHorizontalListener implements View.OnClickListener {
     final CropActivity1 activity;
 
-    FlipVerticalClickListener(CropActivity1 activity2) {
-        activity = activity2;
+    CropFlipHorizontalListener(CropActivity1 activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {
         Matrix matrix = new Matrix();
-        // A y scale of -1 mirrors top to bottom. createBitmap makes a new bitmap, and that
-        // replaces activity.bitmap.
-        matrix.preScale(1.0f, -1.0f);
+        // An x scale of -1 mirrors left to right.
+        matrix.preScale(-1.0f, 1.0f);
         activity.bitmap = Bitmap.createBitmap(activity.bitmap, 0, 0, activity.bitmap.getWidth(), activity.bitmap.getHeight(), matrix, true);
         activity.cropImageView.setImageBitmap(activity.bitmap);
     }

@@ -2,16 +2,16 @@ package com.ixmezo.photoblender;
 
 import android.widget.SeekBar;
 
-class CbssAdjustSeekListenerB implements android.widget.SeekBar.OnSeekBarChangeListener {
+class CbssSharpnessSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
     final CBSSActivity activity;
 
-    CbssAdjustSeekListenerB(CBSSActivity cbssactivity) {
+    CbssSharpnessSeekListener(CBSSActivity cbssactivity) {
         activity = cbssactivity;
     }
 
     /**
-     * Same as CbssAdjustSeekListener: every bar rebuilds all four filters. Sharpen follows
-     * shadowSeekBar.
+     * Same as CbssSaturationSeekListener: every bar rebuilds all four filters. Sharpen follows
+     * sharpnessSeekBar.
      */
     public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
     {
@@ -23,7 +23,7 @@ class CbssAdjustSeekListenerB implements android.widget.SeekBar.OnSeekBarChangeL
         (new FilterFactory.FilterIntensity(contrastFilter)).adjust(activity.contrastSeekBar.getProgress());
         (new FilterFactory.FilterIntensity(brightnessFilter)).adjust(activity.brightnessSeekBar.getProgress());
         (new FilterFactory.FilterIntensity(saturationFilter)).adjust(activity.saturationSeekBar.getProgress());
-        (new FilterFactory.FilterIntensity(sharpenFilter)).adjust(activity.shadowSeekBar.getProgress());
+        (new FilterFactory.FilterIntensity(sharpenFilter)).adjust(activity.sharpnessSeekBar.getProgress());
         jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup filterGroup = new jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup();
         filterGroup.addFilter(contrastFilter);
         filterGroup.addFilter(brightnessFilter);
@@ -41,7 +41,7 @@ class CbssAdjustSeekListenerB implements android.widget.SeekBar.OnSeekBarChangeL
     {
     }
 
-    public void onStopTrackingTouch(SeekBar seekebar)
+    public void onStopTrackingTouch(SeekBar seekbar)
     {
     }
 }
