@@ -6,12 +6,12 @@ import android.view.View;
 import th.com.blenderapril.R;
 
 /**
- * OverlayDrawable13ClickListener :
- *   Quand tu cliques sur “Overlay 13”, cette classe :
- *   1) charge l’image R.drawable.o13 comme “overlayBitmap”,
- *   2) mélange overlayBitmap avec originalBitmap selon l’intensité “alpha”,
- *   3) l’affiche dans l’ImageView,
- *   4) montre la barre d’opacité (alpha).
+ * OverlayDrawable13ClickListener:
+ *   When "Overlay 13" is clicked, this class
+ *   1) loads the image R.drawable.o13 as overlayBitmap,
+ *   2) blends overlayBitmap with originalBitmap at the strength alpha,
+ *   3) shows it in the ImageView,
+ *   4) shows the opacity (alpha) bar.
  */
 class OverlayDrawable13ClickListener implements View.OnClickListener {
   final OverlaysActivity activity;
