@@ -209,9 +209,9 @@ public class OverlaysActivity extends Activity {
 		// moving this call above the try block would let it read a null bitmap.
 		new LoadOverlaysTask().execute();
 
-		overlayButton1.setOnClickListener(new OverlayO1Listener(this));
+		overlayButton1.setOnClickListener(new Overlay1ClickListener(this));
 
-		overlayButton2.setOnClickListener(new OverlayO2Listener(this));
+		overlayButton2.setOnClickListener(new Overlay2ClickListener(this));
 
 		overlayButton3.setOnClickListener(new Overlay3ClickListener(this));
 
@@ -219,54 +219,54 @@ public class OverlaysActivity extends Activity {
 
         overlayButton5.setOnClickListener(new Overlay5ClickListener(this));
 
-		overlayButton6.setOnClickListener(new OverlayButtonListener(this));
+		overlayButton6.setOnClickListener(new Overlay6ClickListener(this));
 
-		overlayButton7.setOnClickListener(new OverlayLoadListener2(this));
+		overlayButton7.setOnClickListener(new Overlay7ClickListener(this));
 
-		overlayButton8.setOnClickListener(new OverlayO8ClickListener(this));
+		overlayButton8.setOnClickListener(new Overlay8ClickListener(this));
 
-		overlayButton9.setOnClickListener(new OverlayO9ClickListener(this));
+		overlayButton9.setOnClickListener(new Overlay9ClickListener(this));
 
-		overlayButton10.setOnClickListener(new ApplyFirstOverlayClickListener(this));
+		overlayButton10.setOnClickListener(new Overlay10ClickListener(this));
 
 		overlayButton11
-				.setOnClickListener(new ApplySecondOverlayClickListener(this));
+				.setOnClickListener(new Overlay11ClickListener(this));
 
-		overlayButton12.setOnClickListener(new ApplyThirdOverlayClickListener(this));
+		overlayButton12.setOnClickListener(new Overlay12ClickListener(this));
 
-		overlayButton13.setOnClickListener(new OverlayDrawable13ClickListener(this));
+		overlayButton13.setOnClickListener(new Overlay13ClickListener(this));
 
-		overlayButton14.setOnClickListener(new OverlayDrawable14ClickListener(this));
+		overlayButton14.setOnClickListener(new Overlay14ClickListener(this));
 
-		overlayButton15.setOnClickListener(new OverlayDrawable15ClickListener(this));
+		overlayButton15.setOnClickListener(new Overlay15ClickListener(this));
 
-		overlayButton16.setOnClickListener(new OverlayDrawable16ClickListener(this));
+		overlayButton16.setOnClickListener(new Overlay16ClickListener(this));
 
-		overlayButton17.setOnClickListener(new OverlayDrawable17ClickListener(this));
+		overlayButton17.setOnClickListener(new Overlay17ClickListener(this));
 
-		overlayButton18.setOnClickListener(new OverlayO18Listener(this));
-		overlayButton19.setOnClickListener(new OverlayO19Listener(this));
+		overlayButton18.setOnClickListener(new Overlay18ClickListener(this));
+		overlayButton19.setOnClickListener(new Overlay19ClickListener(this));
 		overlayButton20.setOnClickListener(new Overlay20ClickListener(this));
 
         overlayButton21.setOnClickListener(new Overlay21ClickListener(this));
 
-		overlayButton22.setOnClickListener(new OverlayLoadListener(this));
+		overlayButton22.setOnClickListener(new Overlay22ClickListener(this));
 
-		overlayButton23.setOnClickListener(new OverlayO23ClickListener(this));
+		overlayButton23.setOnClickListener(new Overlay23ClickListener(this));
 
-		overlayButton24.setOnClickListener(new OverlayO24ClickListener(this));
+		overlayButton24.setOnClickListener(new Overlay24ClickListener(this));
 
-		overlayButton25.setOnClickListener(new OverlayButton25ClickListener(this));
+		overlayButton25.setOnClickListener(new Overlay25ClickListener(this));
 
-		overlayButton26.setOnClickListener(new OverlayImageClickListener(this));
+		overlayButton26.setOnClickListener(new Overlay26ClickListener(this));
 
-		overlayButton27.setOnClickListener(new OverlayO27Listener(this));
+		overlayButton27.setOnClickListener(new Overlay27ClickListener(this));
 
-		overlayButton28.setOnClickListener(new OverlayO28Listener(this));
+		overlayButton28.setOnClickListener(new Overlay28ClickListener(this));
 
-		overlayButton29.setOnClickListener(new OverlayO29Listener(this));
+		overlayButton29.setOnClickListener(new Overlay29ClickListener(this));
 
-		overlayButton30.setOnClickListener(new OverlayO30Listener(this));
+		overlayButton30.setOnClickListener(new Overlay30ClickListener(this));
 
 		alphaSeekBar.setOnSeekBarChangeListener(new OverlayOpacitySeekListener(this));
 

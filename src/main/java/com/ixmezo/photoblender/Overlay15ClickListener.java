@@ -5,16 +5,16 @@ import android.view.View;
 
 import th.com.blenderapril.R;
 
-class OverlayDrawable17ClickListener implements View.OnClickListener {
+class Overlay15ClickListener implements View.OnClickListener {
   final OverlaysActivity activity;
   
-  OverlayDrawable17ClickListener(OverlaysActivity activity) {
+  Overlay15ClickListener(OverlaysActivity activity) {
     this.activity = activity;
   }
   
   @Override
   public void onClick(View view) {
-    activity.overlayBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.o17);
+    activity.overlayBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.o15);
     activity.backupBitmap = activity.blendWithAlpha(activity.originalBitmap, activity.overlayBitmap, activity.alpha);
     activity.imageView.setImageBitmap(activity.backupBitmap);
     activity.alphaSeekBar.setVisibility(View.VISIBLE);

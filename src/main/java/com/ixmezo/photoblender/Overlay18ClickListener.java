@@ -8,10 +8,10 @@ import th.com.blenderapril.R;
 /**
  * Applies the o18 overlay at the current alpha.
  */
-class OverlayO18Listener implements View.OnClickListener {
+class Overlay18ClickListener implements View.OnClickListener {
     final com.ixmezo.photoblender.OverlaysActivity activity;
 
-    OverlayO18Listener(OverlaysActivity activity) {
+    Overlay18ClickListener(OverlaysActivity activity) {
         this.activity=activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import th.com.blenderapril.R;
 
-class OverlayDrawable14ClickListener implements View.OnClickListener {
+class Overlay14ClickListener implements View.OnClickListener {
 
     final OverlaysActivity activity;
 
-    OverlayDrawable14ClickListener(OverlaysActivity activity) {
+    Overlay14ClickListener(OverlaysActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import th.com.blenderapril.R;
 
-class ApplyFirstOverlayClickListener implements View.OnClickListener{
+class Overlay10ClickListener implements View.OnClickListener{
     final OverlaysActivity activity;
 
-    ApplyFirstOverlayClickListener(OverlaysActivity overlaysActivity) {
+    Overlay10ClickListener(OverlaysActivity overlaysActivity) {
         this.activity = overlaysActivity;
     }
 

@@ -6,19 +6,19 @@ import android.view.View;
 import th.com.blenderapril.R;
 
 /**
- * Blends drawable o25 over originalBitmap at the current alpha and shows the result. Each blend
+ * Blends drawable o6 over originalBitmap at the current alpha and shows the result. Each blend
  * starts from the original, so switching overlays never stacks them.
  */
-class OverlayButton25ClickListener implements View.OnClickListener {
+class Overlay6ClickListener implements View.OnClickListener {
     final private OverlaysActivity activity;
 
-    OverlayButton25ClickListener(OverlaysActivity activity) {
+    Overlay6ClickListener(OverlaysActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.overlayBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.o25);
+        activity.overlayBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.o6);
         activity.backupBitmap = activity.blendWithAlpha(activity.originalBitmap, activity.overlayBitmap, activity.alpha);
         activity.imageView.setImageBitmap(activity.backupBitmap);
         activity.alphaSeekBar.setVisibility(View.VISIBLE);

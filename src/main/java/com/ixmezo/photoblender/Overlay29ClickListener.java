@@ -8,10 +8,10 @@ import th.com.blenderapril.R;
 /**
  * Applies overlay o29 to the original image at the current alpha.
  */
-class OverlayO29Listener implements View.OnClickListener {
+class Overlay29ClickListener implements View.OnClickListener {
     final OverlaysActivity activity;
 
-    OverlayO29Listener(OverlaysActivity activity) {
+    Overlay29ClickListener(OverlaysActivity activity) {
         this.activity = activity;
     }
 

@@ -5,18 +5,17 @@ import android.view.View;
 
 import th.com.blenderapril.R;
 
-class ApplyThirdOverlayClickListener implements View.OnClickListener {
+class Overlay11ClickListener implements View.OnClickListener{
     final OverlaysActivity activity;
 
-    ApplyThirdOverlayClickListener(OverlaysActivity overlaysActivity) {
+    Overlay11ClickListener(OverlaysActivity overlaysActivity) {
         this.activity = overlaysActivity;
     }
 
     @Override
     public void onClick(View view) {
-
         activity.overlayBitmap = BitmapFactory.
-                decodeResource(activity.getResources(), R.drawable.o12);
+                decodeResource(activity.getResources(), R.drawable.o11);
 
         activity.backupBitmap = activity.blendWithAlpha(activity.originalBitmap,
                 activity.overlayBitmap, activity.alpha);

@@ -5,17 +5,18 @@ import android.view.View;
 
 import th.com.blenderapril.R;
 
-class ApplySecondOverlayClickListener implements View.OnClickListener{
+class Overlay12ClickListener implements View.OnClickListener {
     final OverlaysActivity activity;
 
-    ApplySecondOverlayClickListener(OverlaysActivity overlaysActivity) {
+    Overlay12ClickListener(OverlaysActivity overlaysActivity) {
         this.activity = overlaysActivity;
     }
 
     @Override
     public void onClick(View view) {
+
         activity.overlayBitmap = BitmapFactory.
-                decodeResource(activity.getResources(), R.drawable.o11);
+                decodeResource(activity.getResources(), R.drawable.o12);
 
         activity.backupBitmap = activity.blendWithAlpha(activity.originalBitmap,
                 activity.overlayBitmap, activity.alpha);

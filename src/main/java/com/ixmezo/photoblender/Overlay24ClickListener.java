@@ -5,10 +5,10 @@ import android.view.View;
 
 import th.com.blenderapril.R;
 
-class OverlayO24ClickListener implements View.OnClickListener {
+class Overlay24ClickListener implements View.OnClickListener {
     final OverlaysActivity activity;
 
-    OverlayO24ClickListener(OverlaysActivity overlaysActivity) {
+    Overlay24ClickListener(OverlaysActivity overlaysActivity) {
         this.activity = overlaysActivity;
     }
 

@@ -6,17 +6,17 @@ import android.view.View;
 import th.com.blenderapril.R;
 
 /**
- * OverlayDrawable13ClickListener:
+ * Overlay13ClickListener:
  *   When "Overlay 13" is clicked, this class
  *   1) loads the image R.drawable.o13 as overlayBitmap,
  *   2) blends overlayBitmap with originalBitmap at the strength alpha,
  *   3) shows it in the ImageView,
  *   4) shows the opacity (alpha) bar.
  */
-class OverlayDrawable13ClickListener implements View.OnClickListener {
+class Overlay13ClickListener implements View.OnClickListener {
   final OverlaysActivity activity;
   
-  OverlayDrawable13ClickListener(OverlaysActivity activity) {
+  Overlay13ClickListener(OverlaysActivity activity) {
     this.activity = activity;
   }
   

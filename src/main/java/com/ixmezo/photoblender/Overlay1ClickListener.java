@@ -8,10 +8,10 @@ import th.com.blenderapril.R;
 /**
  * Applies the o1 overlay at the current alpha.
  */
-class OverlayO1Listener implements View.OnClickListener {
+class Overlay1ClickListener implements View.OnClickListener {
     final com.ixmezo.photoblender.OverlaysActivity activity;
 
-    OverlayO1Listener(OverlaysActivity activity) {
+    Overlay1ClickListener(OverlaysActivity activity) {
         this.activity=activity;
     }
 

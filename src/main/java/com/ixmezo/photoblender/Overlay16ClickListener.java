@@ -5,10 +5,10 @@ import android.view.View;
 
 import th.com.blenderapril.R;
 
-class OverlayDrawable16ClickListener implements View.OnClickListener {
+class Overlay16ClickListener implements View.OnClickListener {
   final OverlaysActivity activity;
   
-  OverlayDrawable16ClickListener(OverlaysActivity activity) {
+  Overlay16ClickListener(OverlaysActivity activity) {
     this.activity = activity;
   }
   

@@ -8,10 +8,10 @@ import th.com.blenderapril.R;
 /**
  * Applies the o19 overlay at the current alpha.
  */
-class OverlayO19Listener implements View.OnClickListener {
+class Overlay19ClickListener implements View.OnClickListener {
     final com.ixmezo.photoblender.OverlaysActivity activity;
 
-    OverlayO19Listener(OverlaysActivity activity) {
+    Overlay19ClickListener(OverlaysActivity activity) {
         this.activity=activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import th.com.blenderapril.R;
 
-class OverlayO23ClickListener implements View.OnClickListener {
+class Overlay23ClickListener implements View.OnClickListener {
     final OverlaysActivity activity;
 
-    OverlayO23ClickListener(OverlaysActivity overlaysActivity) {
+    Overlay23ClickListener(OverlaysActivity overlaysActivity) {
         this.activity = overlaysActivity;
     }
 

@@ -6,18 +6,18 @@ import android.view.View;
 import th.com.blenderapril.R;
 
 /**
- * Applies overlay o28 to the original image at the current alpha.
+ * Applies overlay o30 to the original image at the current alpha.
  */
-class OverlayO28Listener implements View.OnClickListener {
+class Overlay30ClickListener implements View.OnClickListener {
     final OverlaysActivity activity;
 
-    OverlayO28Listener(OverlaysActivity activity) {
+    Overlay30ClickListener(OverlaysActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.overlayBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.o28);
+        activity.overlayBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.o30);
         // The input is always originalBitmap, never backupBitmap, so each overlay starts from the
         // same base.
         activity.backupBitmap = activity.blendWithAlpha(

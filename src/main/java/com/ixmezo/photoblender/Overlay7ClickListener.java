@@ -5,12 +5,12 @@ import android.view.View;
 
 import th.com.blenderapril.R;
 
-class OverlayLoadListener2 implements View.OnClickListener
+class Overlay7ClickListener implements View.OnClickListener
 {
 
     final OverlaysActivity activity;
 
-    OverlayLoadListener2(OverlaysActivity activity)
+    Overlay7ClickListener(OverlaysActivity activity)
     {
         this.activity = activity;
     }

@@ -5,20 +5,18 @@ import android.view.View;
 
 import th.com.blenderapril.R;
 
-/**
- * Blends drawable o9 over originalBitmap at the current alpha and shows the result. Each blend
- * starts from the original, so switching overlays never stacks them.
- */
-class OverlayO9ClickListener implements View.OnClickListener {
-    final private OverlaysActivity activity;
+class Overlay26ClickListener implements View.OnClickListener{
+    final OverlaysActivity activity;
 
-    OverlayO9ClickListener(OverlaysActivity activity) {
+    Overlay26ClickListener(OverlaysActivity activity){
+
         this.activity = activity;
     }
-
     @Override
     public void onClick(View view) {
-        activity.overlayBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.o9);
+        activity.overlayBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.o26);
+        // Blends onto originalBitmap, not the previous result, so repeated clicks never stack
+        // overlays. The alpha slider appears once an overlay exists.
         activity.backupBitmap = activity.blendWithAlpha(activity.originalBitmap, activity.overlayBitmap, activity.alpha);
         activity.imageView.setImageBitmap(activity.backupBitmap);
         activity.alphaSeekBar.setVisibility(View.VISIBLE);

@@ -9,10 +9,10 @@ import th.com.blenderapril.R;
  * Blends drawable o8 over originalBitmap at the current alpha and shows the result. Each blend
  * starts from the original, so switching overlays never stacks them.
  */
-class OverlayO8ClickListener implements View.OnClickListener {
+class Overlay8ClickListener implements View.OnClickListener {
     final private OverlaysActivity activity;
 
-    OverlayO8ClickListener(OverlaysActivity activity) {
+    Overlay8ClickListener(OverlaysActivity activity) {
         this.activity = activity;
     }
 

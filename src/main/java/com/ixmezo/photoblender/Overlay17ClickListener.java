@@ -5,16 +5,16 @@ import android.view.View;
 
 import th.com.blenderapril.R;
 
-class OverlayDrawable15ClickListener implements View.OnClickListener {
+class Overlay17ClickListener implements View.OnClickListener {
   final OverlaysActivity activity;
   
-  OverlayDrawable15ClickListener(OverlaysActivity activity) {
+  Overlay17ClickListener(OverlaysActivity activity) {
     this.activity = activity;
   }
   
   @Override
   public void onClick(View view) {
-    activity.overlayBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.o15);
+    activity.overlayBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.o17);
     activity.backupBitmap = activity.blendWithAlpha(activity.originalBitmap, activity.overlayBitmap, activity.alpha);
     activity.imageView.setImageBitmap(activity.backupBitmap);
     activity.alphaSeekBar.setVisibility(View.VISIBLE);

@@ -9,10 +9,10 @@ import th.com.blenderapril.R;
  * Decodes overlay o22 and blends it over the original at the current alpha. It then shows the
  * result and reveals the alpha bar (0 is View.VISIBLE) for adjustment.
  */
-class OverlayLoadListener implements View.OnClickListener {
+class Overlay22ClickListener implements View.OnClickListener {
     final OverlaysActivity overlaysActivity;
 
-    OverlayLoadListener(OverlaysActivity overlaysActivity) {
+    Overlay22ClickListener(OverlaysActivity overlaysActivity) {
         this.overlaysActivity = overlaysActivity;
     }
 
