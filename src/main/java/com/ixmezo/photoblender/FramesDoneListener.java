@@ -14,8 +14,7 @@ class FramesDoneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FramesActivity framesActivity2 = this.framesActivity;
-        PhotoEditor.sourceBitmap = framesActivity2.secondBitmap;
-        framesActivity2.finish();
+        PhotoEditor.sourceBitmap = framesActivity.secondBitmap;
+        framesActivity.finish();
     }
 }

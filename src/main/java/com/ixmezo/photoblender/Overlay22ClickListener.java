@@ -18,14 +18,11 @@ class Overlay22ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        OverlaysActivity overlaysActivity2 = this.overlaysActivity;
-        overlaysActivity2.overlayBitmap = BitmapFactory.decodeResource(overlaysActivity2.getResources(), R.drawable.o22);
-        OverlaysActivity overlaysActivity3 = this.overlaysActivity;
+        overlaysActivity.overlayBitmap = BitmapFactory.decodeResource(overlaysActivity.getResources(), R.drawable.o22);
         // Blending always starts from originalBitmap, so repeated clicks replace the overlay
         // instead of stacking it.
-        overlaysActivity3.backupBitmap = overlaysActivity3.blendWithAlpha(overlaysActivity3.originalBitmap, overlaysActivity3.overlayBitmap, overlaysActivity3.alpha);
-        OverlaysActivity overlaysActivity4 = this.overlaysActivity;
-        overlaysActivity4.imageView.setImageBitmap(overlaysActivity4.backupBitmap);
+        overlaysActivity.backupBitmap = overlaysActivity.blendWithAlpha(overlaysActivity.originalBitmap, overlaysActivity.overlayBitmap, overlaysActivity.alpha);
+        overlaysActivity.imageView.setImageBitmap(overlaysActivity.backupBitmap);
         this.overlaysActivity.alphaSeekBar.setVisibility(0);
     }
 }
