@@ -17,6 +17,6 @@ class Overlay14ClickListener implements View.OnClickListener {
         activity.overlayBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.o14);
         activity.backupBitmap = activity.blendWithAlpha(activity.originalBitmap, activity.overlayBitmap, activity.alpha);
         activity.imageView.setImageBitmap(activity.backupBitmap);
-        activity.alphaSeekBar.setVisibility(0);
+        activity.alphaSeekBar.setVisibility(View.VISIBLE);
     }
 }

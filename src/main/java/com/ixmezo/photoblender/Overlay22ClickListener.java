@@ -7,7 +7,7 @@ import th.com.blenderapril.R;
 
 /**
  * Decodes overlay o22 and blends it over the original at the current alpha. It then shows the
- * result and reveals the alpha bar (0 is View.VISIBLE) for adjustment.
+ * result and reveals the alpha bar for adjustment.
  */
 class Overlay22ClickListener implements View.OnClickListener {
     final OverlaysActivity overlaysActivity;
@@ -23,6 +23,6 @@ class Overlay22ClickListener implements View.OnClickListener {
         // instead of stacking it.
         overlaysActivity.backupBitmap = overlaysActivity.blendWithAlpha(overlaysActivity.originalBitmap, overlaysActivity.overlayBitmap, overlaysActivity.alpha);
         overlaysActivity.imageView.setImageBitmap(overlaysActivity.backupBitmap);
-        this.overlaysActivity.alphaSeekBar.setVisibility(0);
+        this.overlaysActivity.alphaSeekBar.setVisibility(View.VISIBLE);
     }
 }

@@ -586,7 +586,7 @@ public class OverlaysActivity extends Activity {
 			super.onPostExecute(result);
 			// View.setBackground exists only from API 16. Older devices take the deprecated
 			// setBackgroundDrawable path, which is why the deprecation warning is suppressed.
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				overlayButton1.setBackgroundDrawable(new BitmapDrawable(
 						getResources(), b1));
 				overlayButton2.setBackgroundDrawable(new BitmapDrawable(

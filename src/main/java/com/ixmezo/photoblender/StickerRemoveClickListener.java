@@ -20,8 +20,8 @@ public void onClick(View view) {
         activity.selectedIndex--;
         } else if (activity.selectedIndex == 0) {
         activity.stickerLayout.removeViewAt(activity.selectedIndex);
-        // 4 is View.INVISIBLE. The button hides once index 0 has been removed.
-        activity.removeButton.setVisibility(4);
+        // The button hides once index 0 has been removed.
+        activity.removeButton.setVisibility(View.INVISIBLE);
         activity.selectedIndex--;
         }
         }

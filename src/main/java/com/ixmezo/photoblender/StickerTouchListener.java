@@ -11,10 +11,10 @@ StickerTouchListener(StickerActivity activity2) {
 }
 
 public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. Returning false lets other handlers still receive the touch.
-        if (motionEvent.getAction() == 0) {
+        // Returning false lets other handlers still receive the touch.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
         activity.clearStickerBorders();
-        activity.seekBarContainer.setVisibility(8);
+        activity.seekBarContainer.setVisibility(View.GONE);
         }
 
         return false;
