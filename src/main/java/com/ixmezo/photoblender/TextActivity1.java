@@ -102,8 +102,8 @@ public class TextActivity1 extends Activity implements TextStickerView.TextTouch
                 TextInfo textInfo = new TextInfo();
                 // Keys must match those written in onEdit. Missing keys fall back to these
                 // defaults, e.g. a 200dp square.
-                textInfo.setXPos((float) bundle.getInt("X", 0));
-                textInfo.setYPos((float) bundle.getInt("Y", 0));
+                textInfo.setXPos(bundle.getInt("X", 0));
+                textInfo.setYPos(bundle.getInt("Y", 0));
                 textInfo.setWidth(bundle.getInt("wi", ImageUtils.dpToPx(this, 200)));
                 textInfo.setHeight(bundle.getInt("he", ImageUtils.dpToPx(this, 200)));
                 textInfo.setText(bundle.getString("text", ""));
