@@ -100,7 +100,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
             selectionView = (ImageView) v.findViewById(R.id.imageView);
             // The listener is attached once when the holder is created, not on each bind, so
             // recycling never stacks listeners.
-            thumbnailView.setOnClickListener(new StickerItemClickListener(this,ThumbnailAdapter.this));
+            thumbnailView.setOnClickListener(new ThumbnailClickListener(this,ThumbnailAdapter.this));
         }
     }
 }

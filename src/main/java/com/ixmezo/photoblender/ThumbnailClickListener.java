@@ -2,11 +2,11 @@ package com.ixmezo.photoblender;
 
 import android.view.View;
 
-class StickerItemClickListener implements View.OnClickListener {
+class ThumbnailClickListener implements View.OnClickListener {
     final ThumbnailAdapter.ThumbnailViewHolder holder;
     final ThumbnailAdapter adapter;
 
-    StickerItemClickListener(ThumbnailAdapter.ThumbnailViewHolder thumbnailViewHolder, ThumbnailAdapter thumbnailAdapter) {
+    ThumbnailClickListener(ThumbnailAdapter.ThumbnailViewHolder thumbnailViewHolder, ThumbnailAdapter thumbnailAdapter) {
         holder = thumbnailViewHolder;
         adapter = thumbnailAdapter;
     }
