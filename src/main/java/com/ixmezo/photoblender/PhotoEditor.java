@@ -121,7 +121,7 @@ public class PhotoEditor extends Activity implements TextStickerView.TextTouchLi
 		framesButton.setOnClickListener(new PhotoEditorFramesListener(this));
 		borderButton.setOnClickListener(new PhotoEditorBorderListener(this));
 		stickersButton.setOnClickListener(new PhotoEditorStickerListener(this));
-		textButton.setOnClickListener(new OpenTextEditorClickListener2(this));
+		textButton.setOnClickListener(new PhotoEditorTextListener(this));
 		doneButton.setOnClickListener(new SaveImageClickListener(this));
 		findViewById(R.id.back).setOnClickListener(new FinishClickListener(this));
 		compareButton.setOnTouchListener(new PhotoEditorCompareTouchListener(this));

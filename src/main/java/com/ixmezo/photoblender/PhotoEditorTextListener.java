@@ -3,10 +3,10 @@ package com.ixmezo.photoblender;
 import android.content.Intent;
 import android.view.View;
 
-class OpenTextEditorClickListener2 implements View.OnClickListener {
+class PhotoEditorTextListener implements View.OnClickListener {
     final PhotoEditor editor;
 
-    OpenTextEditorClickListener2(PhotoEditor photoEditor) {
+    PhotoEditorTextListener(PhotoEditor photoEditor) {
         this.editor = photoEditor;
     }
 
