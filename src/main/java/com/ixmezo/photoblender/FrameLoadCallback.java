@@ -14,17 +14,17 @@ class FrameLoadCallback implements ThumbnailAdapter.OnItemSelectedListener {
     public void onItemSelected(int position, String filename) {
         byte[] srcByte = JniUtils.decryptResourceJNI(activity, filename);
         BitmapFactory.Options options = new BitmapFactory.Options();
-        Bitmap secondBitmap = BitmapFactory.decodeByteArray(srcByte, 0, srcByte.length, options);
+        Bitmap frameBitmap = BitmapFactory.decodeByteArray(srcByte, 0, srcByte.length, options);
         // decodeByteArray returns null for bytes it cannot decode, and then the previous result
         // stays on screen.
-        if (secondBitmap != null) {
+        if (frameBitmap != null) {
 
-            // Always merges onto firstBitmap, so picking another frame replaces the last one
+            // Always merges onto originalBitmap, so picking another frame replaces the last one
             // instead of layering.
-            activity.secondBitmap = activity.mergeBitmaps(activity.firstBitmap, secondBitmap);
+            activity.framedBitmap = activity.mergeBitmaps(activity.originalBitmap, frameBitmap);
 
-            // Set the second Bitmap to ImageView
-            activity.imageView.setImageBitmap(activity.secondBitmap);
+            // Set the framed Bitmap to ImageView
+            activity.imageView.setImageBitmap(activity.framedBitmap);
         }
     }
 }

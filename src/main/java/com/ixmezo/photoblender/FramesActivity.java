@@ -40,8 +40,8 @@ public class FramesActivity extends Activity {
     TextView headerText;
     Button compareButton;
 
-    Bitmap firstBitmap;
-    Bitmap secondBitmap;
+    Bitmap originalBitmap;
+    Bitmap framedBitmap;
 
     RecyclerView backgroundRecycler;
 
@@ -116,15 +116,15 @@ public class FramesActivity extends Activity {
 
             // Both bitmaps refer to PhotoEditor.sourceBitmap. If it is null, the screen shows the
             // check_import message and closes.
-            firstBitmap = PhotoEditor.sourceBitmap;
-            if (firstBitmap == null) {
+            originalBitmap = PhotoEditor.sourceBitmap;
+            if (originalBitmap == null) {
                 throw new NullPointerException("Bitmap is Null");
             }else {
-                secondBitmap = PhotoEditor.sourceBitmap;
-                if(secondBitmap == null){
+                framedBitmap = PhotoEditor.sourceBitmap;
+                if(framedBitmap == null){
                     throw new NullPointerException("Bitmap is Null");
                 }else{
-                    imageView.setImageBitmap(firstBitmap);
+                    imageView.setImageBitmap(originalBitmap);
                 }
             }
         }catch (Exception | Error e) {

@@ -14,7 +14,7 @@ class FramesDoneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PhotoEditor.sourceBitmap = framesActivity.secondBitmap;
+        PhotoEditor.sourceBitmap = framesActivity.framedBitmap;
         framesActivity.finish();
     }
 }

@@ -12,16 +12,16 @@ class FramesPressTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Shows firstBitmap while pressed and secondBitmap on release.
+        // Shows originalBitmap while pressed and framedBitmap on release.
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN:
-                activity.imageView.setImageBitmap(activity.firstBitmap);
+                activity.imageView.setImageBitmap(activity.originalBitmap);
                 break;
 
 
             case MotionEvent.ACTION_UP:
-                activity.imageView.setImageBitmap(activity.secondBitmap);
+                activity.imageView.setImageBitmap(activity.framedBitmap);
                 break;
 
         }
