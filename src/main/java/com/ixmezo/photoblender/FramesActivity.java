@@ -43,7 +43,7 @@ public class FramesActivity extends Activity {
     Bitmap originalBitmap;
     Bitmap framedBitmap;
 
-    RecyclerView backgroundRecycler;
+    RecyclerView frameRecycler;
 
     Animation slideUpAnimation;
     Animation slideDownAnimation;
@@ -90,14 +90,14 @@ public class FramesActivity extends Activity {
         headerText = (TextView) findViewById(th.com.blenderapril.R.id.headertext);
         compareButton = (Button) findViewById(th.com.blenderapril.R.id.compare);
 
-        backgroundRecycler = (RecyclerView) findViewById(th.com.blenderapril.R.id.bg_recycler);
+        frameRecycler = findViewById(th.com.blenderapril.R.id.bg_recycler);
         // A fixed size lets RecyclerView skip re-measuring itself when its items change.
-        backgroundRecycler.setHasFixedSize(true);
+        frameRecycler.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        backgroundRecycler.setLayoutManager(layoutManager);
+        frameRecycler.setLayoutManager(layoutManager);
         ThumbnailAdapter frameThumbnailAdapter = new ThumbnailAdapter(this, frameNames, false);
-        backgroundRecycler.setAdapter(frameThumbnailAdapter);
+        frameRecycler.setAdapter(frameThumbnailAdapter);
         // Frame picks from the strip are handled by FrameLoadCallback.
         frameThumbnailAdapter.setListener(new FrameLoadCallback(this));
 
