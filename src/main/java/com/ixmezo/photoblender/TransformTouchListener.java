@@ -119,8 +119,8 @@ public class TransformTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_POINTER_UP: {
                 // The index of the lifted pointer is packed into the action bits.
                 final int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-                final int toolId = event.getPointerId(pointerIndex);
-                if (toolId == activePointerId) {
+                final int pointerId = event.getPointerId(pointerIndex);
+                if (pointerId == activePointerId) {
                     // Active pointer up
                     // Choose a new active pointer and adjust accordingly.
                     final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
