@@ -291,14 +291,14 @@ public class OverlaysActivity extends Activity {
 
     }
 
-    // Draws bitmap2 over mutableBitmap with the given alpha (0-255) into a new ARGB bitmap.
-    Bitmap blendWithAlpha(Bitmap mutableBitmap, Bitmap bitmap2, int a) {
-		// The output always takes the size of mutableBitmap, and bitmap2 is stretched to fit it,
+    // Draws bitmap2 over baseBitmap with the given alpha (0-255) into a new ARGB bitmap.
+    Bitmap blendWithAlpha(Bitmap baseBitmap, Bitmap bitmap2, int a) {
+		// The output always takes the size of baseBitmap, and bitmap2 is stretched to fit it,
 		// so the two inputs do not need the same size.
-		Bitmap output = Bitmap.createBitmap(mutableBitmap.getWidth(),
-				mutableBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap output = Bitmap.createBitmap(baseBitmap.getWidth(),
+				baseBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		Drawable[] layers = new Drawable[] {
-				new BitmapDrawable(mutableBitmap),
+				new BitmapDrawable(baseBitmap),
 				new BitmapDrawable(bitmap2) };
 
 		// Only the top layer gets the alpha, and the base layer is drawn at full opacity. For
