@@ -5,11 +5,11 @@ import android.view.View;
 
 import th.com.blenderapril.R;
 
-class OverlayDrawable14ClickListener implements View.OnClickListener {
+class Overlay14ClickListener implements View.OnClickListener {
 
     final OverlaysActivity activity;
 
-    OverlayDrawable14ClickListener(OverlaysActivity activity) {
+    Overlay14ClickListener(OverlaysActivity activity) {
         this.activity = activity;
     }
 
@@ -17,6 +17,6 @@ class OverlayDrawable14ClickListener implements View.OnClickListener {
         activity.overlayBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.o14);
         activity.backupBitmap = activity.blendWithAlpha(activity.originalBitmap, activity.overlayBitmap, activity.alpha);
         activity.imageView.setImageBitmap(activity.backupBitmap);
-        activity.alphaSeekBar.setVisibility(0);
+        activity.alphaSeekBar.setVisibility(View.VISIBLE);
     }
 }
