@@ -31,7 +31,7 @@ class FollowClickListener implements View.OnClickListener {
                 requestJson.put("baseUrl", ServerUrls.urlUploadFollower);
                 requestJson.put("queryParamsData", requestOptions);
                 JsonRequestTask asyncRequest = new JsonRequestTask(this.activity, requestJson, true);
-                asyncRequest.setCallback(new FollowResponseListener2(this));
+                asyncRequest.setCallback(new ProfileFollowResponseListener(this));
                 asyncRequest.execute(new Void[0]);
             } catch (JSONException ignore) {
                 ignore.printStackTrace();

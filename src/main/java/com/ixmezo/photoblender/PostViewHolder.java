@@ -95,9 +95,9 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
         likeIcon = itemView.findViewById(R.id.post_like_icon);
         likeIcon.setOnClickListener(new AdShowClickListener(this));
 
-        remixView.setOnClickListener(new ActionOneClickListener(this));
+        remixView.setOnClickListener(new BlendClickListener(this));
 
-        connectButton.setOnClickListener(new ActionTwoClickListener(this));
+        connectButton.setOnClickListener(new FollowAuthorClickListener(this));
 
         remixesIcon.setOnClickListener(new RemixClickListener(this));
     }

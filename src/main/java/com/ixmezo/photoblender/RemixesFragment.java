@@ -81,7 +81,7 @@ public class RemixesFragment extends Fragment {
         }
 
         remixButton = (TextView) view.findViewById(th.com.blenderapril.R.id.post_remix);
-        remixButton.setOnClickListener(new PostClickListener(this));
+        remixButton.setOnClickListener(new RemixesBlendClickListener(this));
     }
 
     /**

@@ -250,7 +250,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
 		shareButton.setOnClickListener(new ShareClickListener(this));
 
-		postLayout.setOnClickListener(new PostClickListener2(this));
+		postLayout.setOnClickListener(new SharePostClickListener(this));
 	}
 
 	final void launchSignin(){
@@ -306,7 +306,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 			}
 			if (requestCode == 104) {
 				// A gallery image has no edited bitmap to save again, so it goes straight to posting.
-				if (editedBitmap == null) new PostClickListener2(this).onClick(null);
+				if (editedBitmap == null) new SharePostClickListener(this).onClick(null);
 				else saveImage(true);
 			}
 			if (requestCode == 105) {

@@ -10,10 +10,10 @@ import th.com.blenderapril.R;
 /**
  * Updates the follow button from the server's reply to a follow toggle.
  */
-class FollowResponseListener2 implements JsonRequestTask.JsonResponseCallback {
+class ProfileFollowResponseListener implements JsonRequestTask.JsonResponseCallback {
     final FollowClickListener clickListener;
 
-    FollowResponseListener2(FollowClickListener clickListener) {
+    ProfileFollowResponseListener(FollowClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -7,12 +7,12 @@ import android.view.View;
  * Signed-in users open MainActivity with the post key and image URL. Otherwise the host is cast to
  * SinglePostActivity.
  */
-class PostClickListener implements View.OnClickListener
+class RemixesBlendClickListener implements View.OnClickListener
 {
 
     final RemixesFragment fragment;
 
-    PostClickListener(RemixesFragment fragment)
+    RemixesBlendClickListener(RemixesFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -2,10 +2,10 @@ package com.ixmezo.photoblender;
 
 import android.view.View;
 
-class ActionOneClickListener implements View.OnClickListener {
+class BlendClickListener implements View.OnClickListener {
     final PostViewHolder holder;
 
-    ActionOneClickListener(PostViewHolder postviewholder) {
+    BlendClickListener(PostViewHolder postviewholder) {
         holder = postviewholder;
     }
 

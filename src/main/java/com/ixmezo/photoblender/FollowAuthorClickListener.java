@@ -2,10 +2,10 @@ package com.ixmezo.photoblender;
 
 import android.view.View;
 
-class ActionTwoClickListener implements View.OnClickListener {
+class FollowAuthorClickListener implements View.OnClickListener {
     final PostViewHolder holder;
 
-    ActionTwoClickListener(PostViewHolder postviewholder) {
+    FollowAuthorClickListener(PostViewHolder postviewholder) {
         holder = postviewholder;
     }
 

@@ -3,11 +3,11 @@ package com.ixmezo.photoblender;
 import android.content.Intent;
 import android.view.View;
 
-class PostClickListener2 implements View.OnClickListener {
+class SharePostClickListener implements View.OnClickListener {
 
     final ShareActivity activity;
 
-    PostClickListener2(ShareActivity shareactivity) {
+    SharePostClickListener(ShareActivity shareactivity) {
         this.activity = shareactivity;
     }
 
