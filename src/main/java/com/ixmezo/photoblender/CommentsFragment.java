@@ -156,7 +156,7 @@ public class CommentsFragment extends Fragment {
             jsonObject.put("baseUrl", ServerUrls.urlGetPostComments);
             jsonObject.put("queryParamsData", query);
             JsonRequestTask jsonRequest = new JsonRequestTask(this.getActivity(), jsonObject, false);
-            jsonRequest.setCallback(new PostListResponseCallback(this));
+            jsonRequest.setCallback(new CommentListResponseCallback(this));
             jsonRequest.execute();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -221,7 +221,7 @@ public class ConnectionsActivity  extends AppCompatActivity implements View.OnCl
             holder.loadAvatar(user.getPhotoUrl());
             holder.setDisplayName(user.getName());
             // A new listener on every bind keeps recycled rows pointing at their current user.
-            holder.setClickListeners(new FollowerClickListener(this, user));
+            holder.setClickListeners(new ConnectionClickListener(this, user));
         }
 
         public void addUser(FollowEntry follower) {

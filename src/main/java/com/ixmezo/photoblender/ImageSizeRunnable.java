@@ -25,6 +25,6 @@ class ImageSizeRunnable implements Runnable {
             holder.photoView.getLayoutParams().height = holder.photoView.getWidth();
             ImageLoaderUtils.loadAnimatedImage(imagePath, holder.photoView, holder.context, i, 0);
         }
-        holder.photoView.setOnClickListener(new LikeClickListener(this));
+        holder.photoView.setOnClickListener(new PostPhotoClickListener(this));
     }
 }

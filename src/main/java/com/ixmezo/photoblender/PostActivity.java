@@ -95,7 +95,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                 finish();
             }
         }
-        postText.setOnEditorActionListener(new PostCommentEditorActionListener(this));
+        postText.setOnEditorActionListener(new PostTextEditorActionListener(this));
 
     }
 

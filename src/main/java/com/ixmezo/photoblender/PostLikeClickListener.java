@@ -38,7 +38,7 @@ class PostLikeClickListener implements View.OnClickListener {
             requestJson.put("baseUrl", ServerUrls.urlLikeUnlikePost);
             requestJson.put("queryParamsData", requestOptions);
             JsonRequestTask asyncRequest = new JsonRequestTask(this.fragment.getActivity(), requestJson, true);
-            asyncRequest.setCallback(new UnlikeResponseListener(this));
+            asyncRequest.setCallback(new LikeToggleResponseListener(this));
             // One endpoint both likes and unlikes. The reply's "unliked" field says which
             // happened.
             asyncRequest.execute(new Void[0]);

@@ -33,7 +33,7 @@ public class PostLikesFragment extends Fragment {
     RecyclerView likesList;
     String likerId;
     /**
-     * Starts false. LikesResponseListener can set it to true, and UnlikeResponseListener can set
+     * Starts false. LikesResponseListener can set it to true, and LikeToggleResponseListener can set
      * it either way.
      */
     boolean liked = false;

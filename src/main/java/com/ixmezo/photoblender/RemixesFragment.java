@@ -73,8 +73,8 @@ public class RemixesFragment extends Fragment {
             requestData.put("queryParamsData", queryParamsData);
 
             JsonRequestTask requestTask = new JsonRequestTask(getContext(), requestData, false);
-            // The response is handled by JsonResponseListener, which is given this fragment.
-            requestTask.setCallback(new JsonResponseListener(this));
+            // The response is handled by RemixesResponseListener, which is given this fragment.
+            requestTask.setCallback(new RemixesResponseListener(this));
             requestTask.execute();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -146,7 +146,7 @@ public class RemixesFragment extends Fragment {
             requestBuilder.skipMemoryCache(true);
             requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
             requestBuilder.into(remixIconView);
-            remixIconView.setOnClickListener(new LikePostClickListener(this, post));
+            remixIconView.setOnClickListener(new RemixPhotoClickListener(this, post));
         }
     }
 

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 /**
  * Fills the remixes list from the server's reply: one post row per remix.
  */
-class JsonResponseListener implements JsonRequestTask.JsonResponseCallback {
+class RemixesResponseListener implements JsonRequestTask.JsonResponseCallback {
     final RemixesFragment fragment;
 
-    JsonResponseListener(RemixesFragment fragment) {
+    RemixesResponseListener(RemixesFragment fragment) {
         this.fragment = fragment;
     }
 

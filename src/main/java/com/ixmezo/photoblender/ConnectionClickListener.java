@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.ixmezo.photoblender.model.FollowEntry;
 
-class FollowerClickListener implements View.OnClickListener {
+class ConnectionClickListener implements View.OnClickListener {
   final ConnectionsActivity.UserAdapter adapter;
   final FollowEntry user;
   
-  FollowerClickListener(ConnectionsActivity.UserAdapter adapter, FollowEntry user) {
+  ConnectionClickListener(ConnectionsActivity.UserAdapter adapter, FollowEntry user) {
     this.adapter = adapter;
     this.user = user;
   }

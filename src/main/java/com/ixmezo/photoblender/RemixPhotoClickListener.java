@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.ixmezo.photoblender.model.Post;
 
-class LikePostClickListener implements View.OnClickListener {
+class RemixPhotoClickListener implements View.OnClickListener {
     final private RemixesFragment.RemixViewHolder holder;
     final private Post post;
 
-    LikePostClickListener(RemixesFragment.RemixViewHolder holder, Post post) {
+    RemixPhotoClickListener(RemixesFragment.RemixViewHolder holder, Post post) {
         this.holder = holder;
         this.post = post;
     }

@@ -2,10 +2,10 @@ package com.ixmezo.photoblender;
 
 import android.view.View;
 
-class LikeClickListener implements View.OnClickListener {
+class PostPhotoClickListener implements View.OnClickListener {
     final ImageSizeRunnable holder;
 
-    LikeClickListener(ImageSizeRunnable imagesizerunnable) {
+    PostPhotoClickListener(ImageSizeRunnable imagesizerunnable) {
         holder = imagesizerunnable;
     }
 

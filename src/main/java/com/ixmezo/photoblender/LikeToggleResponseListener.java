@@ -8,10 +8,10 @@ import org.json.JSONObject;
 /**
  * Handles the server's reply to a like/unlike toggle.
  */
-class UnlikeResponseListener implements JsonRequestTask.JsonResponseCallback {
+class LikeToggleResponseListener implements JsonRequestTask.JsonResponseCallback {
     final PostLikeClickListener clickListener;
 
-    UnlikeResponseListener(PostLikeClickListener clickListener) {
+    LikeToggleResponseListener(PostLikeClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

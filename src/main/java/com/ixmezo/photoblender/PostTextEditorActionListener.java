@@ -4,10 +4,10 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class PostCommentEditorActionListener implements TextView.OnEditorActionListener {
+class PostTextEditorActionListener implements TextView.OnEditorActionListener {
     final PostActivity activity;
 
-    PostCommentEditorActionListener(PostActivity postActivity) {
+    PostTextEditorActionListener(PostActivity postActivity) {
         this.activity = postActivity;
     }
 

@@ -8,11 +8,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PostListResponseCallback implements JsonRequestTask.JsonResponseCallback{
+class CommentListResponseCallback implements JsonRequestTask.JsonResponseCallback{
 
     final CommentsFragment fragment;
 
-    PostListResponseCallback(CommentsFragment fragment){
+    CommentListResponseCallback(CommentsFragment fragment){
         this.fragment = fragment;
     }
 
