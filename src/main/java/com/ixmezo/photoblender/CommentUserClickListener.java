@@ -13,13 +13,13 @@ class CommentUserClickListener implements View.OnClickListener {
   }
 
   public void onClick(View view) {
-    if (holder.userName != null) {
+    if (holder.userId != null) {
       Context context = view.getContext();
       String currentUserUid = AuthUtils.getCurrentUserId();
       if (currentUserUid != null) {
         Intent intent = new Intent(context, UserDetailActivity.class);
-        intent.putExtra("user_name", holder.userName);
-        intent.putExtra("is_my_profile", holder.userName.equals(currentUserUid));
+        intent.putExtra("user_name", holder.userId);
+        intent.putExtra("is_my_profile", holder.userId.equals(currentUserUid));
         context.startActivity(intent);
       }
     }

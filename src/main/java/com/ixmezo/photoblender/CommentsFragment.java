@@ -102,7 +102,7 @@ public class CommentsFragment extends Fragment {
             holder.nameText.setText(user.getName());
             ImageLoaderUtils.loadImageWithPlaceholder(user.getPhotoUrl(), holder.authorIcon,
                     CommentsFragment.this.getActivity());
-            holder.userName = user.getUserId();
+            holder.userId = user.getUserId();
             String timeSinceCommented = DateUtils.getRelativeTimeSpanString(Long.parseLong(comment.getTimestamp().toString())).toString();
             holder.timeText.setText(timeSinceCommented);
             holder.commentText.setText(comment.getCommentText());
@@ -134,7 +134,7 @@ public class CommentsFragment extends Fragment {
         public final TextView timeText;
         public final ImageView authorIcon;
 
-        public String userName;
+        public String userId;
 
         public CommentViewHolder(View view) {
             super(view);

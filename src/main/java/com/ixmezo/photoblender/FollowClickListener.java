@@ -23,7 +23,7 @@ class FollowClickListener implements View.OnClickListener {
             try {
                 JSONObject requestOptions = new JSONObject();
                 // p_uId is the profile being viewed and p_follower_uId is the current user.
-                requestOptions.put("p_uId", this.activity.userName);
+                requestOptions.put("p_uId", this.activity.userId);
                 requestOptions.put("p_follower_uId", currentUserId);
                 // Milliseconds since the epoch.
                 requestOptions.put("timestamp", System.currentTimeMillis());

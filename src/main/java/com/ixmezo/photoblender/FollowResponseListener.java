@@ -7,10 +7,10 @@ import org.json.JSONObject;
 
 class FollowResponseListener implements JsonRequestTask.JsonResponseCallback {
 
-    final PostActionListener state;
+    final PostActionListener actions;
 
-    FollowResponseListener(PostActionListener state) {
-        this.state = state;
+    FollowResponseListener(PostActionListener actions) {
+        this.actions = actions;
     }
 
     @Override
@@ -20,10 +20,10 @@ class FollowResponseListener implements JsonRequestTask.JsonResponseCallback {
         try {
             if ("success".equals(responseJson.getString("response"))) {
                 // Any nonzero isFollowing counts as following. The post is updated first, and the
-                // adapter and every post by that user id copy its value.
-                state.post.setFollowing(responseJson.getInt("isFollowing")!=0);
-                state.adapter.setFollowing(state.post.isFollowing());
-                state.fragment.adapter.setLikedForUser(state.post.getUser().getUserId(), state.post.isFollowing());
+                // row and every post by that user id copy its value.
+                actions.post.setFollowing(responseJson.getInt("isFollowing")!=0);
+                actions.holder.setFollowing(actions.post.isFollowing());
+                actions.fragment.adapter.setFollowingForUser(actions.post.getUser().getUserId(), actions.post.isFollowing());
             }
 
         } catch (JSONException e) {

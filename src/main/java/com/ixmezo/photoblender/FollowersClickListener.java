@@ -23,7 +23,7 @@ class FollowersClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, ConnectionsActivity.class);
-        intent.putExtra("user_id", activity.userName);
+        intent.putExtra("user_id", activity.userId);
         intent.putExtra("user_name", activity.headerText.getText().toString());
         intent.putExtra("user_query_for_following", following);
         activity.startActivity(intent);

@@ -19,12 +19,12 @@ class LikeResponseHandler implements JsonRequestTask.JsonResponseCallback {
             if ("success".equals(response.getString("response"))) {
                 // An "unliked" value of "0" means the post is now liked. The view and the model
                 // read the same field, so they stay in step.
-                target.adapter.setLikeState("0".equals(response.getString("unliked"))
+                target.holder.setLikeState("0".equals(response.getString("unliked"))
                         ? PostViewHolder.LikeState.LIKED : PostViewHolder.LikeState.NOT_LIKED);
                 target.post.setLiked("0".equals(response.getString("unliked")));
                 // The count is optional. Without it, the previously shown count is kept.
                 if (response.has("numberOfLikes")) {
-                    target.adapter.setLikes(response.getInt("numberOfLikes"));
+                    target.holder.setLikes(response.getInt("numberOfLikes"));
                     target.post.setNumberOfLikes(response.getInt("numberOfLikes"));
                 }
             }

@@ -19,14 +19,14 @@ class PostActionListener implements PostViewHolder.PostActionListener {
      */
     final int position;
     final Post post;
-    final PostViewHolder adapter;
+    final PostViewHolder holder;
     final int postId;
 
-    PostActionListener(PostsFragment fragment, int position, Post post, PostViewHolder adapter, int postId) {
+    PostActionListener(PostsFragment fragment, int position, Post post, PostViewHolder holder, int postId) {
         this.fragment = fragment;
         this.position = position;
         this.post = post;
-        this.adapter = adapter;
+        this.holder = holder;
         this.postId = postId;
     }
 
@@ -58,10 +58,10 @@ class PostActionListener implements PostViewHolder.PostActionListener {
                 // The like state is flipped in the UI before the request is sent.
                 // LikeResponseHandler receives this listener to handle the reply.
                 if (!post.isLiked()) {
-                    adapter
+                    holder
                             .setLikeState(PostViewHolder.LikeState.LIKED);
                 } else {
-                    adapter
+                    holder
                             .setLikeState(PostViewHolder.LikeState.NOT_LIKED);
                 }
 
@@ -110,7 +110,7 @@ class PostActionListener implements PostViewHolder.PostActionListener {
         if (userId != null) {
             try {
                 // The follow state is flipped in the UI before the server call, as with likes.
-                adapter
+                holder
                         .setFollowing(!post.isFollowing());
 
                 JSONObject likeQueryParams = new JSONObject();

@@ -474,15 +474,15 @@ public class PostsFragment extends Fragment {
     }
 
     /**
-     * Sets the follow flag, taken from isLiked, on every post by userId. Ad rows are skipped.
+     * Sets the follow flag on every post by userId. Ad rows are skipped.
      */
-    public void setLikedForUser(String userId, boolean isLiked) {
+    public void setFollowingForUser(String userId, boolean following) {
       for (int i = 0; i < items.size(); i++) {
         if (getItemViewType(i) == 0) {
           Post post = (Post) items.get(i);
           String id = post.getUser().getUserId();
           if (id.equals(userId)) {
-            ((Post) items.get(i)).setFollowing(isLiked);
+            ((Post) items.get(i)).setFollowing(following);
             notifyItemChanged(i);
           }
         }

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * PostsFragment.
  */
 public class UserDetailActivity extends AppCompatActivity {
-    String userName;
+    String userId;
     boolean isMyProfile = false;
     TextView headerText;
     CircleImageView profilePhoto;
@@ -60,7 +60,7 @@ public class UserDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_detail);
         Intent intent = getIntent();
-        userName = intent.getStringExtra("user_name");
+        userId = intent.getStringExtra("user_name");
         // Defaults to true, so a caller that omits the extra gets the follow button hidden.
         isMyProfile = intent.getBooleanExtra("is_my_profile", true);
         String currentUserId = AuthUtils.getCurrentUserId();
@@ -83,7 +83,7 @@ public class UserDetailActivity extends AppCompatActivity {
             // Signed out, currentUserId is null, and JSONObject.put with a null value removes the
             // key instead of storing it.
             queryParamsData.put("requestingUser", currentUserId);
-            queryParamsData.put("user", userName);
+            queryParamsData.put("user", userId);
             JSONObject requestData = new JSONObject();
             requestData.put("baseUrl", ServerUrls.urlGetUserInfo);
             requestData.put("queryParamsData", queryParamsData);
@@ -98,7 +98,7 @@ public class UserDetailActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        PostsFragment postsFragment = PostsFragment.newInstance(1003, userName);
+        PostsFragment postsFragment = PostsFragment.newInstance(1003, userId);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(th.com.blenderapril.R.id.post_container, postsFragment).commit();
 
