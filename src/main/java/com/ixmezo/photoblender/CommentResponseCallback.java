@@ -13,12 +13,12 @@ import th.com.blenderapril.R;
  * on failure.
  */
 class CommentResponseCallback implements JsonRequestTask.JsonResponseCallback {
-    final SubmitCommentClickListener holder;
+    final SubmitCommentClickListener clickListener;
     final String text;
 
-    CommentResponseCallback(SubmitCommentClickListener holder, String s) {
-        this.holder = holder;
-        this.text = s;
+    CommentResponseCallback(SubmitCommentClickListener clickListener, String text) {
+        this.clickListener = clickListener;
+        this.text = text;
     }
 
     @Override
@@ -27,10 +27,10 @@ class CommentResponseCallback implements JsonRequestTask.JsonResponseCallback {
             // On success, reloads comments; on any other response, puts the text back into the
             // input and shows an error toast.
             if ("success".equals(responseJson.getString("response"))) {
-                holder.fragment.loadComments();
+                clickListener.fragment.loadComments();
             } else {
-                holder.fragment.commentInput.setText(text);
-                Toast.makeText(holder.fragment.getActivity(), holder.fragment.getResources()
+                clickListener.fragment.commentInput.setText(text);
+                Toast.makeText(clickListener.fragment.getActivity(), clickListener.fragment.getResources()
                         .getString(R.string.err_comment), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException evt) {
@@ -41,8 +41,8 @@ class CommentResponseCallback implements JsonRequestTask.JsonResponseCallback {
     @Override
     public void onError(Throwable t) {
         Log.e("responseJson", t.getMessage());
-        holder.fragment.commentInput.setText(text);
-        Toast.makeText(holder.fragment.getActivity(), holder.fragment.getResources()
+        clickListener.fragment.commentInput.setText(text);
+        Toast.makeText(clickListener.fragment.getActivity(), clickListener.fragment.getResources()
                 .getString(R.string.err_comment), Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,24 +6,24 @@ class ImageSizeRunnable implements Runnable {
     final int imageWidth;
     final int imageHeight;
 
-    ImageSizeRunnable(PostViewHolder postviewholder, int i, int j, String s) {
+    ImageSizeRunnable(PostViewHolder holder, int imageWidth, int imageHeight, String imagePath) {
 
-        this.holder = postviewholder;
-        imageWidth = i;
-        imageHeight = j;
-        imagePath = s;
+        this.holder = holder;
+        this.imageWidth = imageWidth;
+        this.imageHeight = imageHeight;
+        this.imagePath = imagePath;
     }
 
     public void run() {
-        int i = holder.photoView.getWidth();
+        int width = holder.photoView.getWidth();
         // Keep the original aspect ratio when both dimensions are known, otherwise use a square.
         if (imageWidth != 0 && imageHeight != 0) {
-            int j = (int) ((float) i * ((float) imageHeight / (float) imageWidth));
-            holder.photoView.getLayoutParams().height = j;
-            ImageLoaderUtils.loadAnimatedImage(imagePath, holder.photoView, holder.context, i, j);
+            int height = (int) (width * ((float) imageHeight / imageWidth));
+            holder.photoView.getLayoutParams().height = height;
+            ImageLoaderUtils.loadAnimatedImage(imagePath, holder.photoView, holder.context, width, height);
         } else {
             holder.photoView.getLayoutParams().height = holder.photoView.getWidth();
-            ImageLoaderUtils.loadAnimatedImage(imagePath, holder.photoView, holder.context, i, 0);
+            ImageLoaderUtils.loadAnimatedImage(imagePath, holder.photoView, holder.context, width, 0);
         }
         holder.photoView.setOnClickListener(new PostPhotoClickListener(this));
     }

@@ -16,9 +16,9 @@ class LoadMoreCallback implements JsonRequestTask.JsonResponseCallback {
     final PostsFragment fragment;
     final String direction;
 
-    LoadMoreCallback(PostsFragment postsFragment, String str) {
+    LoadMoreCallback(PostsFragment postsFragment, String direction) {
         this.fragment = postsFragment;
-        this.direction = str;
+        this.direction = direction;
     }
 
     @Override

@@ -145,11 +145,11 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                 MediaType mediaType = MediaType.parse("image/png");
 
 
-                OkHttpClient.Builder client_b = new OkHttpClient.Builder();
-                client_b.connectTimeout(60, TimeUnit.SECONDS);
-                client_b.writeTimeout(60, TimeUnit.SECONDS);
-                client_b.readTimeout(60, TimeUnit.SECONDS);
-                OkHttpClient client = client_b.build();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                clientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+                clientBuilder.writeTimeout(60, TimeUnit.SECONDS);
+                clientBuilder.readTimeout(60, TimeUnit.SECONDS);
+                OkHttpClient client = clientBuilder.build();
 
                 // only the image bounds are read here
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -157,17 +157,17 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                 BitmapFactory.decodeFile(imagePath, options);
                 File file = new File(imagePath);
 
-                MultipartBody.Builder session_b = new MultipartBody.Builder();
-                session_b.setType(MultipartBody.FORM);
-                session_b.addFormDataPart("image", file.getName(), RequestBody.create(mediaType, file));
-                session_b.addFormDataPart("name", userInfo.getName());
-                session_b.addFormDataPart("text", text);
-                session_b.addFormDataPart("remixFrom", (postKey != null) ? postKey : "");
-                session_b.addFormDataPart("timestamp", String.valueOf(System.currentTimeMillis()));
+                MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+                bodyBuilder.setType(MultipartBody.FORM);
+                bodyBuilder.addFormDataPart("image", file.getName(), RequestBody.create(mediaType, file));
+                bodyBuilder.addFormDataPart("name", userInfo.getName());
+                bodyBuilder.addFormDataPart("text", text);
+                bodyBuilder.addFormDataPart("remixFrom", (postKey != null) ? postKey : "");
+                bodyBuilder.addFormDataPart("timestamp", String.valueOf(System.currentTimeMillis()));
                 // If decoding fails, outWidth and outHeight are -1, and -1 is what gets sent.
-                session_b.addFormDataPart("Width", String.valueOf(options.outWidth));
-                session_b.addFormDataPart("Height", String.valueOf(options.outHeight));
-                session_b.addFormDataPart("ver", "2.4 21");
+                bodyBuilder.addFormDataPart("Width", String.valueOf(options.outWidth));
+                bodyBuilder.addFormDataPart("Height", String.valueOf(options.outHeight));
+                bodyBuilder.addFormDataPart("ver", "2.4 21");
 
                 if (requiresSignIn) {
                     refreshGoogleToken();
@@ -184,11 +184,11 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                     // With no account, or with a null token, the idToken field is left out of the
                     // request.
                     if (idToken != null) {
-                        session_b.addFormDataPart("idToken", idToken);
+                        bodyBuilder.addFormDataPart("idToken", idToken);
                     }
                 }
 
-                MultipartBody body = session_b.build();
+                MultipartBody body = bodyBuilder.build();
 
 
                 Request.Builder reqBuilder = new Request.Builder();

@@ -22,10 +22,10 @@ class UserProfileClickListener implements View.OnClickListener
     /**
      * The constructor
      */
-    UserProfileClickListener(final PostLikesFragment.LikerViewHolder o, final String m)
+    UserProfileClickListener(final PostLikesFragment.LikerViewHolder owner, final String userName)
     {
-        this.owner = o;
-        this.userName = m;
+        this.owner = owner;
+        this.userName = userName;
     }
 
     @Override
