@@ -91,7 +91,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
 
             } catch (Exception | Error e) {
                 e.printStackTrace();
-                Toast.makeText(getApplicationContext(), getResources().getString(R.string.check_import).toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.check_import), Toast.LENGTH_SHORT).show();
                 finish();
             }
         }
@@ -202,7 +202,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
                 // equal "success", or "message" is recorded instead.
                 if (!response.isSuccessful()) {
                     Log.d("response", "response failed");
-                    errorMessage = "Uploading failed1 : " + response.message().toString();
+                    errorMessage = "Uploading failed1 : " + response.message();
                     response.close();
                     return null;
                 } else {

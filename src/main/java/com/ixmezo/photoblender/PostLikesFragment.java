@@ -99,7 +99,7 @@ public class PostLikesFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(LikerViewHolder holder, int position) {
-            bindItem(holder, (ActivityEntry) this.items.get(position));
+            bindItem(holder, this.items.get(position));
         }
 
         private void bindItem(LikerViewHolder holder, ActivityEntry entry) {

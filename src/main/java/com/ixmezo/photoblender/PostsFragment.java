@@ -342,7 +342,7 @@ public class PostsFragment extends Fragment {
     if (post.getRemixedPost() != null) {
       holder.setRemixFrom(post.getRemixedPost());
     } else {
-      holder.setRemixFrom((Post) null);
+      holder.setRemixFrom(null);
     }
 
     // Follow controls are hidden on a single user's feed and on the signed-in user's own posts.
@@ -482,7 +482,7 @@ public class PostsFragment extends Fragment {
           Post post = (Post) items.get(i);
           String id = post.getUser().getUserId();
           if (id.equals(userId)) {
-            ((Post) items.get(i)).setFollowing(following);
+            post.setFollowing(following);
             notifyItemChanged(i);
           }
         }
