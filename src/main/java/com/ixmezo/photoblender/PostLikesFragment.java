@@ -78,8 +78,8 @@ public class PostLikesFragment extends Fragment {
         /**
          * Only the name view is clickable. It is bound to this row's user id.
          */
-        public void setClickListener(String userName) {
-            this.personName.setOnClickListener(new UserProfileClickListener(this, userName));
+        public void setClickListener(String userId) {
+            this.personName.setOnClickListener(new UserProfileClickListener(this, userId));
         }
     }
 

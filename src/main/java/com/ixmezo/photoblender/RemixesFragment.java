@@ -133,8 +133,8 @@ public class RemixesFragment extends Fragment {
             nameView.setText(name);
         }
 
-        public void setProfileClickListener(String userName) {
-            nameView.setOnClickListener(new UserNameClickListener(this, userName));
+        public void setProfileClickListener(String userId) {
+            nameView.setOnClickListener(new UserNameClickListener(this, userId));
         }
 
         /**

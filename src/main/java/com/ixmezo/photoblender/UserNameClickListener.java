@@ -10,22 +10,22 @@ import android.view.View;
              */
             class UserNameClickListener implements View.OnClickListener {
                 final RemixesFragment.RemixViewHolder holder;
-                final String userName;
+                final String userId;
 
-                UserNameClickListener(RemixesFragment.RemixViewHolder holder, String userName) {
+                UserNameClickListener(RemixesFragment.RemixViewHolder holder, String userId) {
                     this.holder = holder;
-                    this.userName = userName;
+                    this.userId = userId;
                 }
 
                 @Override
                 public void onClick(View v) {
-                    if (userName != null) {
+                    if (userId != null) {
                         Context context = v.getContext();
-                        String userId = AuthUtils.getCurrentUserId();
-                        if (userId != null) {
+                        String currentUserId = AuthUtils.getCurrentUserId();
+                        if (currentUserId != null) {
                             final Intent intent = new Intent(context, UserDetailActivity.class);
-                            intent.putExtra("user_name", userName);
-                            intent.putExtra("is_my_profile", userName.equals(userId));
+                            intent.putExtra("user_name", userId);
+                            intent.putExtra("is_my_profile", userId.equals(currentUserId));
                             context.startActivity(intent);
                         }
                     }
