@@ -169,14 +169,14 @@ public class PostsFragment extends Fragment {
 
     final View privacy = dialog.findViewById(th.com.blenderapril.R.id.privacy_policy);
     final View terms = dialog.findViewById(th.com.blenderapril.R.id.terms);
-    final View getSetOut = dialog.findViewById(th.com.blenderapril.R.id.lay_login_logout);
+    final View signIn = dialog.findViewById(th.com.blenderapril.R.id.lay_login_logout);
     final View itemCancel = dialog.findViewById(th.com.blenderapril.R.id.btn_cancel);
 
     privacy.setOnClickListener(new PrivacyPolicyClickListener(getActivity()));
 
     terms.setOnClickListener(new TermsClickListener(getActivity()));
 
-    getSetOut.setOnClickListener(new PostsConfirmListener(this, dialog));
+    signIn.setOnClickListener(new PostsConfirmListener(this, dialog));
 
     itemCancel.setOnClickListener(new PostsCancelListener(this, dialog));
 
@@ -447,9 +447,9 @@ public class PostsFragment extends Fragment {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
       if (getItemViewType(position) == 0) {
-        final PostViewHolder ViewHolder = (PostViewHolder) holder;
+        final PostViewHolder postHolder = (PostViewHolder) holder;
         Post item = (Post) items.get(position);
-        bindPost(ViewHolder, item, position, null);
+        bindPost(postHolder, item, position, null);
       } else {
         NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;
         NativeAd nativeAd = (NativeAd) items.get(position);
