@@ -23,7 +23,7 @@ class FollowClickListener implements View.OnClickListener {
             try {
                 JSONObject requestOptions = new JSONObject();
                 // p_uId is the profile being viewed and p_follower_uId is the current user.
-                requestOptions.put("p_uId", this.activity.userName);
+                requestOptions.put("p_uId", this.activity.userId);
                 requestOptions.put("p_follower_uId", currentUserId);
                 // Milliseconds since the epoch.
                 requestOptions.put("timestamp", System.currentTimeMillis());
@@ -31,7 +31,7 @@ class FollowClickListener implements View.OnClickListener {
                 requestJson.put("baseUrl", ServerUrls.urlUploadFollower);
                 requestJson.put("queryParamsData", requestOptions);
                 JsonRequestTask asyncRequest = new JsonRequestTask(this.activity, requestJson, true);
-                asyncRequest.setCallback(new FollowResponseListener2(this));
+                asyncRequest.setCallback(new ProfileFollowResponseListener(this));
                 asyncRequest.execute(new Void[0]);
             } catch (JSONException ignore) {
                 ignore.printStackTrace();

@@ -33,7 +33,7 @@ public class PostLikesFragment extends Fragment {
     RecyclerView likesList;
     String likerId;
     /**
-     * Starts false. LikesResponseListener can set it to true, and UnlikeResponseListener can set
+     * Starts false. LikesResponseListener can set it to true, and LikeToggleResponseListener can set
      * it either way.
      */
     boolean liked = false;
@@ -78,8 +78,8 @@ public class PostLikesFragment extends Fragment {
         /**
          * Only the name view is clickable. It is bound to this row's user id.
          */
-        public void setClickListener(String userName) {
-            this.personName.setOnClickListener(new UserProfileClickListener(this, userName));
+        public void setClickListener(String userId) {
+            this.personName.setOnClickListener(new UserProfileClickListener(this, userId));
         }
     }
 
@@ -99,7 +99,7 @@ public class PostLikesFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(LikerViewHolder holder, int position) {
-            bindItem(holder, (ActivityEntry) this.items.get(position));
+            bindItem(holder, this.items.get(position));
         }
 
         private void bindItem(LikerViewHolder holder, ActivityEntry entry) {

@@ -169,14 +169,14 @@ public class PostsFragment extends Fragment {
 
     final View privacy = dialog.findViewById(th.com.blenderapril.R.id.privacy_policy);
     final View terms = dialog.findViewById(th.com.blenderapril.R.id.terms);
-    final View getSetOut = dialog.findViewById(th.com.blenderapril.R.id.lay_login_logout);
+    final View signIn = dialog.findViewById(th.com.blenderapril.R.id.lay_login_logout);
     final View itemCancel = dialog.findViewById(th.com.blenderapril.R.id.btn_cancel);
 
     privacy.setOnClickListener(new PrivacyPolicyClickListener(getActivity()));
 
     terms.setOnClickListener(new TermsClickListener(getActivity()));
 
-    getSetOut.setOnClickListener(new PostsConfirmListener(this, dialog));
+    signIn.setOnClickListener(new PostsConfirmListener(this, dialog));
 
     itemCancel.setOnClickListener(new PostsCancelListener(this, dialog));
 
@@ -342,7 +342,7 @@ public class PostsFragment extends Fragment {
     if (post.getRemixedPost() != null) {
       holder.setRemixFrom(post.getRemixedPost());
     } else {
-      holder.setRemixFrom((Post) null);
+      holder.setRemixFrom(null);
     }
 
     // Follow controls are hidden on a single user's feed and on the signed-in user's own posts.
@@ -447,9 +447,9 @@ public class PostsFragment extends Fragment {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
       if (getItemViewType(position) == 0) {
-        final PostViewHolder ViewHolder = (PostViewHolder) holder;
+        final PostViewHolder postHolder = (PostViewHolder) holder;
         Post item = (Post) items.get(position);
-        bindPost(ViewHolder, item, position, null);
+        bindPost(postHolder, item, position, null);
       } else {
         NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;
         NativeAd nativeAd = (NativeAd) items.get(position);
@@ -474,15 +474,15 @@ public class PostsFragment extends Fragment {
     }
 
     /**
-     * Sets the follow flag, taken from isLiked, on every post by userId. Ad rows are skipped.
+     * Sets the follow flag on every post by userId. Ad rows are skipped.
      */
-    public void setLikedForUser(String userId, boolean isLiked) {
+    public void setFollowingForUser(String userId, boolean following) {
       for (int i = 0; i < items.size(); i++) {
         if (getItemViewType(i) == 0) {
           Post post = (Post) items.get(i);
           String id = post.getUser().getUserId();
           if (id.equals(userId)) {
-            ((Post) items.get(i)).setFollowing(isLiked);
+            post.setFollowing(following);
             notifyItemChanged(i);
           }
         }

@@ -73,15 +73,15 @@ public class RemixesFragment extends Fragment {
             requestData.put("queryParamsData", queryParamsData);
 
             JsonRequestTask requestTask = new JsonRequestTask(getContext(), requestData, false);
-            // The response is handled by JsonResponseListener, which is given this fragment.
-            requestTask.setCallback(new JsonResponseListener(this));
+            // The response is handled by RemixesResponseListener, which is given this fragment.
+            requestTask.setCallback(new RemixesResponseListener(this));
             requestTask.execute();
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         remixButton = (TextView) view.findViewById(th.com.blenderapril.R.id.post_remix);
-        remixButton.setOnClickListener(new PostClickListener(this));
+        remixButton.setOnClickListener(new RemixesBlendClickListener(this));
     }
 
     /**
@@ -133,8 +133,8 @@ public class RemixesFragment extends Fragment {
             nameView.setText(name);
         }
 
-        public void setProfileClickListener(String userName) {
-            nameView.setOnClickListener(new UserNameClickListener(this, userName));
+        public void setProfileClickListener(String userId) {
+            nameView.setOnClickListener(new UserNameClickListener(this, userId));
         }
 
         /**
@@ -146,7 +146,7 @@ public class RemixesFragment extends Fragment {
             requestBuilder.skipMemoryCache(true);
             requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
             requestBuilder.into(remixIconView);
-            remixIconView.setOnClickListener(new LikePostClickListener(this, post));
+            remixIconView.setOnClickListener(new RemixPhotoClickListener(this, post));
         }
     }
 
