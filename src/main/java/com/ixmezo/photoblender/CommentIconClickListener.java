@@ -5,15 +5,15 @@ import android.view.View;
 class CommentIconClickListener implements View.OnClickListener{
 
 
-    final PostViewHolder ad;
+    final PostViewHolder holder;
 
-    CommentIconClickListener(PostViewHolder ad){
-        this.ad = ad;
+    CommentIconClickListener(PostViewHolder holder){
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View v){
         // Forwards the click to the holder's listener as a comment click.
-        ad.listener.onCommentClick();
+        holder.listener.onCommentClick();
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 class LikeIconClickListener implements View.OnClickListener{
 
-    final PostViewHolder ad;
+    final PostViewHolder holder;
 
-    LikeIconClickListener(PostViewHolder ad){
-        this.ad = ad;
+    LikeIconClickListener(PostViewHolder holder){
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View v){
         // Forwards the click to the holder's listener as a like click.
-        ad.listener.onLikeClick();
+        holder.listener.onLikeClick();
     }
 }

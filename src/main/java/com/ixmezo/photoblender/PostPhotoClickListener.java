@@ -3,13 +3,13 @@ package com.ixmezo.photoblender;
 import android.view.View;
 
 class PostPhotoClickListener implements View.OnClickListener {
-    final ImageSizeRunnable holder;
+    final ImageSizeRunnable runnable;
 
     PostPhotoClickListener(ImageSizeRunnable imagesizerunnable) {
-        holder = imagesizerunnable;
+        runnable = imagesizerunnable;
     }
 
     public void onClick(View view) {
-        holder.holder.listener.onPostClick("like");
+        runnable.holder.listener.onPostClick("like");
     }
 }
